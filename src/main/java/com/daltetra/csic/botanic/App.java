@@ -1,0 +1,24 @@
+package com.daltetra.csic.botanic;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import unnamed.WindowHelper;
+
+/**
+ * Activity that enables edge-to-edge drawing.
+ */
+public class App extends AppCompatActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Window window = this.getWindow();
+        // This activity's content draws behind the status and navigation bars.
+        WindowHelper.enableEdgeToEdge(window);
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond Marker.
+ */
+public interface BaseMarker extends Marker {
+}

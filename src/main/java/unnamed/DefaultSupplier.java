@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.apache.commons.lang3.function.FailableSupplier;
+
+/**
+ * Each call delegates to FailableSupplier.a(). This class keeps no state.
+ */
+public final class DefaultSupplier implements FailableSupplier {
+    @Override
+    public final Object get() {
+        return FailableSupplier.a();
+    }
+}

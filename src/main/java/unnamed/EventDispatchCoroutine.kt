@@ -1,0 +1,16 @@
+package unnamed
+
+import android.net.Uri
+import android.view.InputEvent
+
+/**
+ * Builds the coroutine block that passes the given uri and input event
+ * to the client's registrar.
+ */
+fun registerSourceBlock(
+    client: SourceRegistrarClient,
+    uri: Uri,
+    event: InputEvent
+): suspend TaskScope.() -> Unit = {
+    client.registrar.registerSource(uri, event)
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class KeyValueEncoder implements Encoder {
+    public static final KeyValueEncoder INSTANCE = new KeyValueEncoder();
+
+    public static final FieldDescriptor KEY_DESCRIPTOR = FieldDescriptor.of("key");
+    public static final FieldDescriptor VALUE_DESCRIPTOR = FieldDescriptor.of("value");
+
+    @Override
+    public final void encode(Object object, Object writer) throws IOException {
+        // The object must be an Event that is also an EventPayload, or a ClassCastException is
+        // thrown. The key is written before the value.
+        Event keyValue = (Event) object;
+        ObjectWriter objectWriter = (ObjectWriter) writer;
+        EventPayload payload = (EventPayload)keyValue;
+        String key = payload.key;
+        objectWriter.add(KEY_DESCRIPTOR, key);
+        objectWriter.add(VALUE_DESCRIPTOR, payload.value);
+    }
+}

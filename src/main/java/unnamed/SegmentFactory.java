@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SegmentFactory extends FunctionBase implements Invokable {
+
+    /**
+     * Shared instance taking two arguments: a segment id and the previous segment.
+     */
+    public static final SegmentFactory SEGMENT_FACTORY = new SegmentFactory(2, SemaphoreSegments.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+
+    public SegmentFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object id, Object prev) {
+        // Any Number is accepted as the id and narrowed to long.
+        long longValue = ((Number) id).longValue();
+        SemaphoreSegment previous = (SemaphoreSegment) prev;
+        int segmentSize = SemaphoreSegments.segmentSize;
+        // The new segment links to previous and starts with the count given here.
+        return new SemaphoreSegment(longValue, previous, 0);
+    }
+}
