@@ -320,7 +320,7 @@ abstract class AppHelper : FontLoader {
             while (mIdespecie.length < 3) {
                 mIdespecie = "0$mIdespecie"
             }
-            when (EnumUtils.ordinal(sortMode)) {
+            when (SortModeUtils.ordinal(sortMode)) {
                 0 -> mIdespecie = "especie_$mIdespecie"
                 1 -> mIdespecie = "clave_$mIdespecie"
                 2 -> mIdespecie = "glosario_$mIdespecie"

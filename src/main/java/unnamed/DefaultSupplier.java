@@ -3,11 +3,11 @@ package unnamed;
 import org.apache.commons.lang3.function.FailableSupplier;
 
 /**
- * Each call delegates to FailableSupplier.a(). This class keeps no state.
+ * Each call delegates to FailableSupplier.nul(), which supplies null. This class keeps no state.
  */
 public final class DefaultSupplier implements FailableSupplier {
     @Override
     public final Object get() {
-        return FailableSupplier.a();
+        return FailableSupplier.<Object, RuntimeException>nul().get();
     }
 }

@@ -21,7 +21,7 @@ public final class PairConsumer implements BiConsumer {
         switch (mode) {
             case 0: {
                 // Both arguments must be Class instances, or the casts throw ClassCastException.
-                ClassUtils.a((Class) o, (Class) o1);
+                ClassUtils.isAssignable((Class) o, (Class) o1);
                 break;
             }
             case 1: {

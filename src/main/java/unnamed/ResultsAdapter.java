@@ -210,7 +210,7 @@ public final class ResultsAdapter extends BaseAdapter {
                         v = (LinearLayout) selectedInflater.inflate(R.layout.row_glosario_item, parent, false);
                     }
 
-                    GlosarioItem item = (GlosarioItem) items.get(position);
+                    GlossaryItem item = (GlossaryItem) items.get(position);
                     TextView title = (TextView) v.findViewById(R.id.title);
                     TextView text = (TextView) v.findViewById(R.id.text);
 

@@ -89,9 +89,9 @@ public final class WorkerTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                SpeciesListAdapter speciesAdapter = (SpeciesListAdapter) this.firstArg;
+                EspeciesAdapter speciesAdapter = (EspeciesAdapter) this.firstArg;
                 ImageView imageView = (ImageView) this.secondArg;
-                Tree tree = ((SpeciesViewHolder) this.thirdArg).tree;
+                Tree tree = ((EspecieRow) this.thirdArg).tree;
                 ListadoEspeciesActivity listadoEspeciesActivity = speciesAdapter.activity;
                 Drawable drawable = listadoEspeciesActivity.getResources().getDrawable(R.drawable.background_image);
                 // Image resource names use the species id padded to three digits
@@ -112,9 +112,9 @@ public final class WorkerTask implements Runnable {
                 }
                 return;
             case 1:
-                GlossaryListAdapter glossaryAdapter = (GlossaryListAdapter) this.firstArg;
+                ResultsAdapter glossaryAdapter = (ResultsAdapter) this.firstArg;
                 LinearLayout linearLayout = (LinearLayout) this.secondArg;
-                String idGlosario = ((GlossaryViewHolder) this.thirdArg).glossary.getIdGlosario();
+                String idGlosario = ((GlossaryItem) this.thirdArg).glosario.getIdGlosario();
                 GlosarioActivity glosarioActivity = (GlosarioActivity) glossaryAdapter.activity;
                 // Hides image slots tagged 1 to 4 first, so a reused row never keeps images from a
                 // previous entry.

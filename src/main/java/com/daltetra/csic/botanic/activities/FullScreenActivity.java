@@ -70,8 +70,8 @@ public class FullScreenActivity extends Activity {
         }
 
         AppCsic app = (AppCsic) getApplication();
-        // Shares the application's treesIndexed map; nothing is copied here.
-        imageCache = app.treesIndexed;
+        // Shares the application's treesByGenus map; nothing is copied here.
+        imageCache = app.treesByGenus;
 
         findViewById(R.id.closeButton).setOnClickListener(new ActionClickListener(5, this));
 

@@ -223,12 +223,12 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
             AppCsic app = (AppCsic) getApplicationContext();
             // Shares the application's list. Filtering builds new lists instead of editing this
             // one.
-            trees = app.locationTrees;
+            trees = app.locations;
         }
         else {
             AppCsic app = (AppCsic) getApplicationContext();
             app.saveMenuPosition(2, -1);
-            trees = ((AppCsic) getApplicationContext()).trees;
+            trees = ((AppCsic) getApplicationContext()).menuItems;
         }
     }
 
@@ -291,7 +291,7 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
                 transaction = this.getFragmentManager().beginTransaction();
                 new ListadoEspeciesFragment();
                 fragment = new ListadoEspeciesFragment();
-                fragment.listMode = 1;
+                fragment.sortMode = 1;
                 transaction.replace(R.id.main, fragment);
                 transaction.commit();
                 break;
@@ -301,7 +301,7 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
                 transaction = this.getFragmentManager().beginTransaction();
                 new ListadoEspeciesFragment();
                 fragment = new ListadoEspeciesFragment();
-                fragment.listMode = 2;
+                fragment.sortMode = 2;
                 transaction.replace(R.id.main, fragment);
                 transaction.commit();
                 break;
@@ -311,7 +311,7 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
                 transaction = this.getFragmentManager().beginTransaction();
                 new ListadoEspeciesFragment();
                 fragment = new ListadoEspeciesFragment();
-                fragment.listMode = 3;
+                fragment.sortMode = 3;
                 transaction.replace(R.id.main, fragment);
                 transaction.commit();
                 break;

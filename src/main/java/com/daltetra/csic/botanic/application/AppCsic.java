@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.daltetra.csic.botanic.datamodel.Answer;
+import com.daltetra.csic.botanic.datamodel.GlosarioTermino;
+import com.daltetra.csic.botanic.datamodel.Key;
 import com.daltetra.csic.botanic.datamodel.Location;
 import com.daltetra.csic.botanic.datamodel.Tree;
 
@@ -26,29 +29,29 @@ public class AppCsic extends Application{
 	
 	public static SharedPreferences.Editor prefsEditor;
 	
-	public ArrayList<HashMap<String, String>> menuItems;
+	public ArrayList<Tree> menuItems;
 	
-	public ArrayList<HashMap<String, String>> subMenuItems;
+	public ArrayList<GlosarioTermino> subMenuItems;
 
-	public ArrayList<Location> locations;
+	public ArrayList<Tree> locations;
 		
 	//Lista de localidades
 	public ArrayList<Location> locationList;
 	
-	public HashMap<String, Tree> treesById;
+	public HashMap<String, Key> treesById;
 	
-	public HashMap<String, ArrayList<Tree>> treesByProvince;
+	public HashMap<String, Answer> treesByProvince;
 	
-	public HashMap<String, ArrayList<Tree>> treesByGenus;
+	public HashMap<String, String> treesByGenus;
 		
 	public AppCsic() {
 		super();
-		this.menuItems = new ArrayList<HashMap<String,String>>();
-		this.subMenuItems = new ArrayList<HashMap<String,String>>();
+		this.menuItems = new ArrayList<Tree>();
+		this.subMenuItems = new ArrayList<GlosarioTermino>();
 		this.locationList = new ArrayList<Location>();
-		this.treesById = new HashMap<String, Tree>();
-		this.treesByProvince = new HashMap<String, ArrayList<Tree>>();
-		this.treesByGenus = new HashMap<String, ArrayList<Tree>>();
+		this.treesById = new HashMap<String, Key>();
+		this.treesByProvince = new HashMap<String, Answer>();
+		this.treesByGenus = new HashMap<String, String>();
 		new Gson();
 	}
 

@@ -49,7 +49,7 @@ public class AboutGuideFragmentInfo extends Fragment {
 			if(guideType.equals("guide")){
 				html = getString(R.string.html_guide);
 			} else {
-				int initialValue = AboutGuideInfoActivity.initialValue;
+				int initialValue = AboutGuideInfoActivity.defaultMode;
 				if(guideType.equalsIgnoreCase("about")){
 					html = getString(R.string.html_about);
 					

@@ -62,7 +62,7 @@ public class BusquedaAbiertaListFragment extends ListFragment {
 
 		rootView = inflater.inflate(R.layout.list_alphabet, container, false);
 		adapter = new ResultsAdapter(2);
-		adapter.context = activity;
+		adapter.activity = activity;
 
 		createRows();
 		
@@ -185,6 +185,6 @@ public class BusquedaAbiertaListFragment extends ListFragment {
 			sectionList.add(new Object[] { lastLetter.toUpperCase(Locale.UK), sectionStart, sectionEnd });
 		}
 
-		adapter.rows = items;
+		adapter.items = items;
 	}
 }

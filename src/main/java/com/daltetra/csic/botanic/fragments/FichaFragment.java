@@ -72,7 +72,7 @@ public class FichaFragment extends Fragment {
      * rebuilding the pager once, then clears the flag.
      */
     public boolean skipNextResume;
-    public HashMap<String, ArrayList<Tree>> treesByGenus;
+    public HashMap<String, String> treesByGenus;
     
     final public FichaClickListener bigTextListener =  new FichaClickListener(this, 1);
     final public FichaClickListener smallTextListener = new FichaClickListener(this, 2);

@@ -68,11 +68,11 @@ public class GlosarioFragment extends ListFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		glosarioAdapter = new ResultsAdapter(1);
-		glosarioAdapter.context = glosarioActivity;
+		glosarioAdapter.activity = glosarioActivity;
 
 		ArrayList rows = new ArrayList();
 
-		terminos = ((AppCsic) glosarioActivity.getApplication()).glosarioTerminos;
+		terminos = ((AppCsic) glosarioActivity.getApplication()).subMenuItems;
 		// Sorts the application's shared list in place. Sections only come out contiguous because
 		// terms are sorted here first.
 		Collections.sort(terminos, new SortComparator(3));
