@@ -1,0 +1,111 @@
+package com.daltetra.csic.botanic.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daltetra.csic.botanic.canarias.R;
+import com.daltetra.csic.botanic.datamodel.Tree;
+import com.daltetra.csic.botanic.fragments.BusquedaGuiadaFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuidedSearchTest {
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    static Activity home() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        return next(splash, HomeActivity.class);
+    }
+
+    static ViewGroup row(Activity a, int list, int i) {
+        ListView lv = a.findViewById(list);
+        lv.measure(1000, 4000);
+        lv.layout(0, 0, 1000, 4000);
+        return (ViewGroup) lv.getChildAt(i);
+    }
+
+    static String button(BusquedaGuiadaActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Button) ((BusquedaGuiadaFragment) a.getFragmentManager().findFragmentById(R.id.main)).rootView.findViewById(R.id.checkTree)).getText().toString();
+    }
+
+    static List<String> ids(List<?> trees) {
+        List<String> ids = new ArrayList<>();
+        for (Object t : trees) ids.add(((Tree) t).getIdespecie());
+        return ids;
+    }
+
+    @Test
+    public void guidedSearchStepsBackAndShowsTheMatchingTrees() {
+        Activity home = home();
+        GridView grid = home.findViewById(R.id.gridviewHome);
+        grid.performItemClick(null, 0, 0);
+        BusquedaGuiadaActivity g = next(home, BusquedaGuiadaActivity.class);
+        assertEquals("Show trees (5)", button(g));
+        ViewGroup answer = row(g, R.id.listViewAnswers, 0);
+        CharSequence text = ((TextView) answer.findViewById(R.id.text)).getText();
+        assertTrue(((Spanned) text).getSpans(0, text.length(), ClickableSpan.class).length > 0);
+        ViewGroup images = (ViewGroup) ((ViewGroup) answer.findViewById(R.id.imagesLayout)).getChildAt(0);
+        assertEquals(2, images.getChildCount());
+        images.getChildAt(0).performClick();
+        assertEquals("clave_001_01", next(g, FullScreenActivity.class).getIntent().getStringExtra("imageName"));
+
+        answer.findViewById(R.id.buttonYes).performClick();
+        assertEquals("D2", g.currentKey.getIdclave());
+        assertEquals("Show trees (3)", button(g));
+        row(g, R.id.listViewAnswers, 0).findViewById(R.id.buttonYes).performClick();
+        ListadoEspeciesActivity list = next(g, ListadoEspeciesActivity.class);
+        assertEquals(List.of("2", "4"), ids(list.trees));
+        View first = row(list, android.R.id.list, 1);
+        first.performClick();
+        assertEquals(((Tree) first.getTag()).getIdespecie(), shadowOf(list).getNextStartedActivity().getStringExtra("id"));
+
+        assertEquals("Show trees (2)", button(g));
+        g.onBackPressed();
+        assertEquals("Show trees (3)", button(g));
+        g.menuIcon.performClick();
+        assertEquals("D1", g.currentKey.getIdclave());
+        assertEquals("Show trees (5)", button(g));
+        g.menuIcon.performClick();
+        for (int i = 0; i < 30; i++) { // the drawer slides as the window draws
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            g.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(g.drawerLayout.isDrawerOpen(g.findViewById(R.id.llLeftDrawer)));
+
+        row(g, R.id.listViewAnswers, 0).findViewById(R.id.buttonYes).performClick();
+        g.closeIcon.performClick();
+        assertEquals(List.of("D1"), g.keyHistory);
+        assertEquals("Show trees (5)", button(g));
+    }
+}
