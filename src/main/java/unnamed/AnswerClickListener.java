@@ -8,7 +8,7 @@ import com.daltetra.csic.botanic.datamodel.Answer;
 /**
  * A guided-search answer's yes button records the answer's value. Mode 1 then shows the following
  * key. Mode 0, an answer with no following key, counts the trees matching every choice by showing
- * the current key again and opens them; back pops that repeat.
+ * the current key again, opens them and pops that repeat, so the key can be answered again.
  */
 public final class AnswerClickListener implements View.OnClickListener {
 
@@ -31,6 +31,7 @@ public final class AnswerClickListener implements View.OnClickListener {
         } else {
             activity.showKey(activity.currentKey.getIdclave(), true, false, true);
             activity.onClickShowTrees(v);
+            activity.popKey();
         }
     }
 }

@@ -112,9 +112,10 @@ public final class EspeciesAdapter extends BaseAdapter implements View.OnClickLi
         }
         activity.searching = true;
         activity.familyName = tree.getFamilia_t_comun();
+        // The list from before the drill-down, that back restores after a typed query.
+        activity.allTrees = activity.trees;
         activity.trees = list;
         activity.filteredTrees = list;
-        activity.allTrees = list;
         activity.familyOption.setVisibility(View.GONE);
         activity.resetOptionStyles();
         activity.selectOption(1);

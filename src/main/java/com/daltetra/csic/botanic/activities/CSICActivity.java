@@ -151,7 +151,7 @@ public class CSICActivity extends Activity
     }
 
     /**
-     * Only this activity's resources change, so views inflated earlier keep their text.
+     * The resources keep this locale for the screens opened later too; views inflated earlier keep their text.
      */
     public final void setLocale(String lang)
     {
@@ -218,7 +218,8 @@ public class CSICActivity extends Activity
             targetLang = "en";
         }
 
-        String currentLang = Locale.getDefault().getLanguage();
+        // The resources' language, not the default Locale: an earlier setLocale may have changed it.
+        String currentLang = getResources().getConfiguration().locale.getLanguage();
         if (!targetLang.equals(currentLang))
         {
             // This runs in super.onCreate, before subclasses call setContentView, so their layouts

@@ -64,7 +64,7 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
             // If we searched by keyboard we swap the ArrayList
             if (searchQuery != null) {
             	
-                // After a keyboard query, allTrees holds the list from before that query.
+                // After a keyboard query, allTrees holds the list from before the drill-down.
                 // Otherwise the list is reloaded from its source.
                 trees = allTrees;
             }
@@ -89,6 +89,8 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
         setupActionBar();
 
         loadTrees();
+        // Snapshot that onBackPressed restores after a keyboard search.
+        allTrees = trees;
 
         // If we came from a "family" list we show the filtered list
         if (searching) {
@@ -105,8 +107,6 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
             setMenuIcon(false);
         }
 
-        // Snapshot that onBackPressed restores after a keyboard search.
-        allTrees = trees;
         updateSubtitle();
         // Rebuilds the fragment for the current option without resetting styles, since the option
         // does not change.

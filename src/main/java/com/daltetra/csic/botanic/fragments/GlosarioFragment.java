@@ -178,10 +178,11 @@ public class GlosarioFragment extends ListFragment {
 		String term = glosarioActivity.searchTerm;
 		if (term != null) {
 			int itemIndex = -1;
-			// Stops at the first term whose name equals the search term, ignoring case.
-			for (int i = 0; itemIndex == -1 && i < terminos.size(); i++) {
-				GlosarioTermino t = (GlosarioTermino) terminos.get(i);
-				if (t.getTermino().equalsIgnoreCase(term)) {
+			// Stops at the first term row whose name equals the search term, ignoring case. The
+			// rows include the letter headers, so the index is taken from the adapter's rows.
+			for (int i = 0; itemIndex == -1 && i < glosarioAdapter.items.size(); i++) {
+				Object row = glosarioAdapter.items.get(i);
+				if (row instanceof GlossaryItem && ((GlossaryItem) row).glosario.getTermino().equalsIgnoreCase(term)) {
 					itemIndex = i;
 				}
 

@@ -40,16 +40,17 @@ public class GlossaryTest {
         return rows;
     }
 
+    static GlosarioActivity open(Intent intent) {
+        // a user's touch puts the window in touch mode, where the list can jump to a disabled row
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        GlosarioActivity a = Robolectric.buildActivity(GlosarioActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
     static int top(Activity a) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((ListView) a.findViewById(android.R.id.list)).getFirstVisiblePosition();
-    }
-
-    static GlosarioActivity open(String term) {
-        GlosarioActivity a = Robolectric.buildActivity(GlosarioActivity.class,
-                new Intent().putExtra("termino", term)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
     }
 
     @Test
@@ -57,10 +58,10 @@ public class GlossaryTest {
         Activity home = GuidedSearchTest.home();
         ExpandableListView drawer = home.findViewById(R.id.left_drawer);
         drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(4)), 0);
-        GlosarioActivity g = GuidedSearchTest.next(home, GlosarioActivity.class);
+        GlosarioActivity g = open(shadowOf(home).getNextStartedActivity());
         assertEquals(List.of("A", "Apex", "L", "Leaf", "N", "Needle", "P", "Pinnate", "W", "Whorl"), rows(g));
         ListView list = g.findViewById(android.R.id.list);
-        View apex = list.getChildAt(1), leaf = list.getChildAt(3);
+        View apex = list.getAdapter().getView(1, null, list), leaf = list.getAdapter().getView(3, null, list);
         assertEquals(View.GONE, apex.findViewById(R.id.imagesLayoutNew).getVisibility());
         ViewGroup images = leaf.findViewById(R.id.imagesLayoutNew);
         assertEquals(View.VISIBLE, images.getChildAt(1).getVisibility());
@@ -72,18 +73,15 @@ public class GlossaryTest {
         index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, index.getHeight() * 2.5f / 5, 0));
         assertEquals(4, top(g));
 
-        assertEquals(3, top(open("Leaf")));
+        assertEquals(3, top(open(new Intent().putExtra("termino", "Leaf"))));
     }
 
     @Test
     @Config(qualifiers = "es-w320dp-h240dp")
     public void spanishSectionsFoldAccentsAndJumpToTheTermRow() {
         GuidedSearchTest.home();
-        GlosarioActivity g = open("Hoja");
+        GlosarioActivity g = open(new Intent().putExtra("termino", "Hoja"));
         assertEquals(List.of("A", "Acícula", "Ápice", "H", "Hoja", "P", "Pinnada", "V", "Verticilo"), rows(g));
-        ListView l = g.findViewById(android.R.id.list);
-        System.out.println("DBG " + l.getHeight() + " " + l.getChildCount() + " " + l.getFirstVisiblePosition() + " " + l.isInTouchMode());
-        for (int i = 0; i < l.getChildCount(); i++) System.out.println("DBG " + l.getChildAt(i).getTop() + " " + l.getChildAt(i).getHeight());
         assertEquals(4, top(g));
     }
 }
