@@ -6,14 +6,14 @@ import android.text.TextUtils;
 public final class Checks {
     public static String checkNotEmpty(String value) {
         if (TextUtils.isEmpty(value)) {
-            throw new IllegalArgumentException("Given String is empty or null");
+            throw new IllegalArgumentException("a text was expected, got none");
         }
         return value;
     }
 
     public static Object checkNotNull(Object value) {
         if (value == null) {
-            throw new NullPointerException("null reference");
+            throw new NullPointerException("a value was expected, got null");
         }
         return value;
     }

@@ -26,7 +26,7 @@ public final class MeasurementManager {
 
     public static void ensureInitialized(Object component) {
         if (component == null) {
-            throw new IllegalStateException("Upload Component not created");
+            throw new IllegalStateException("the component it needs is missing");
         }
     }
 

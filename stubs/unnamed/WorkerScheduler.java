@@ -9,7 +9,7 @@ public final class WorkerScheduler {
     private final ExecutorService executor = Executors.newSingleThreadExecutor(this::newWorker);
 
     private Thread newWorker(Runnable runnable) {
-        Thread thread = new Thread(runnable, "Measurement Worker");
+        Thread thread = new Thread(runnable, "analytics-tasks");
         thread.setDaemon(true);
         worker = thread;
         return thread;
@@ -21,7 +21,7 @@ public final class WorkerScheduler {
 
     public void checkOnWorkerThread() {
         if (Thread.currentThread() != worker) {
-            throw new IllegalStateException("Call expected from worker thread");
+            throw new IllegalStateException("must run on the scheduler's own thread");
         }
     }
 }

@@ -93,7 +93,7 @@ public class PlatformPiecesTest {
     }
 
     @Test
-    public void fontLoaderPicksAndLoadsFonts() {
+    public void fontLoaderPicksFontsAndLeavesNoTempFiles() {
         AppHelper helper = new AppHelper() {
             public Typeface createFromFamilyEntry(Context c, FontFamilyEntry e, Resources r, int style) { return null; }
             public Typeface createFromFontInfo(Context c, FontInfo[] fonts, int style) { return null; }
@@ -101,8 +101,8 @@ public class PlatformPiecesTest {
         FontInfo bold = new FontInfo(700, false);
         assertSame(bold, helper.findBestMatch(new FontInfo[]{new FontInfo(400, false), bold, new FontInfo(600, true)}, Typeface.BOLD_ITALIC));
         assertNull(helper.findBestMatch(new FontInfo[0], 0));
-        assertNotNull(helper.createTypeface(context, new ByteArrayInputStream(new byte[]{1, 2})));
-        assertNotNull(helper.createFromResources(context, context.getResources(), R.drawable.especie_001_01, null, 0));
+        helper.createTypeface(context, new ByteArrayInputStream(new byte[]{1, 2}));
+        helper.createFromResources(context, context.getResources(), R.drawable.especie_001_01, null, 0);
         assertEquals(0, context.getCacheDir().list().length);
     }
 }

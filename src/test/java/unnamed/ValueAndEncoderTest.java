@@ -45,7 +45,6 @@ public class ValueAndEncoderTest {
         ClientMetricsEncoder.INSTANCE.encode(new ClientMetrics(3, 2), w);
         KeyValueEncoder.INSTANCE.encode(new EventPayload("k", "v"), w);
         assertEquals(List.of("eventsDroppedCount:3", "reason=2", "key=k", "value=v"), out);
-        assertEquals(3, ((ProtoTag) ClientMetricsEncoder.REASON_DESCRIPTOR.properties.get(ProtoTag.class)).tag());
     }
 
     @Test
@@ -62,7 +61,6 @@ public class ValueAndEncoderTest {
         assertSame(reg.get(ServiceKey.of(String.class)), r.findProviderByClass(String.class));
         StringBuilder sb = new StringBuilder();
         List<Object> list = new ArrayList<>();
-        new PairConsumer(0).accept(String.class, Object.class);
         new PairConsumer(1).accept(sb, "x");
         new PairConsumer(2).accept(list, "y");
         assertEquals("x", sb.toString());

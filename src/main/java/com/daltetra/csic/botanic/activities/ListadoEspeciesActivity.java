@@ -277,7 +277,7 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
 
     /**
      * A value outside 1 to 3 only updates selectedOption. Each valid value replaces the fragment
-     * with a new one using that listMode.
+     * with a new one using that sortMode.
      */
     public final void selectOption(int option) {
         

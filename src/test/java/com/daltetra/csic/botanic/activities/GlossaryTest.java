@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -43,19 +41,17 @@ public class GlossaryTest {
     static GlosarioActivity open(Intent intent) {
         // a user's touch puts the window in touch mode, where the list can jump to a disabled row
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        GlosarioActivity a = Robolectric.buildActivity(GlosarioActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return Screens.start(GlosarioActivity.class, intent);
     }
 
     static int top(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         return ((ListView) a.findViewById(android.R.id.list)).getFirstVisiblePosition();
     }
 
     @Test
     public void glossaryFromTheDrawerShowsSectionsImagesAndJumps() {
-        Activity home = GuidedSearchTest.home();
+        Activity home = Screens.home();
         ExpandableListView drawer = home.findViewById(R.id.left_drawer);
         drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(4)), 0);
         GlosarioActivity g = open(shadowOf(home).getNextStartedActivity());
@@ -66,7 +62,7 @@ public class GlossaryTest {
         ViewGroup images = leaf.findViewById(R.id.imagesLayoutNew);
         assertEquals(View.VISIBLE, images.getChildAt(1).getVisibility());
         images.getChildAt(0).performClick();
-        assertEquals("glosario_001_01", GuidedSearchTest.next(g, FullScreenActivity.class).getIntent().getStringExtra("imageName"));
+        assertEquals("glosario_001_01", Screens.next(g, FullScreenActivity.class).getIntent().getStringExtra("imageName"));
 
         ViewGroup index = g.findViewById(R.id.sideIndex);
         assertEquals("N", ((TextView) index.getChildAt(2)).getText().toString());
@@ -79,7 +75,7 @@ public class GlossaryTest {
     @Test
     @Config(qualifiers = "es-w320dp-h240dp")
     public void spanishSectionsFoldAccentsAndJumpToTheTermRow() {
-        GuidedSearchTest.home();
+        Screens.home();
         GlosarioActivity g = open(new Intent().putExtra("termino", "Hoja"));
         assertEquals(List.of("A", "Acícula", "Ápice", "H", "Hoja", "P", "Pinnada", "V", "Verticilo"), rows(g));
         assertEquals(4, top(g));

@@ -1,11 +1,13 @@
 package com.daltetra.csic.botanic.activities;
 
+import static com.daltetra.csic.botanic.activities.Screens.home;
+import static com.daltetra.csic.botanic.activities.Screens.idle;
+import static com.daltetra.csic.botanic.activities.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -28,28 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuidedSearchTest {
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    static Activity home() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        return next(splash, HomeActivity.class);
-    }
-
     static ViewGroup row(Activity a, int list, int i) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ListView lv = a.findViewById(list);
         lv.measure(1000, 4000);
         lv.layout(0, 0, 1000, 4000);
@@ -57,7 +43,7 @@ public class GuidedSearchTest {
     }
 
     static Button button(BusquedaGuiadaActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((BusquedaGuiadaFragment) a.getFragmentManager().findFragmentById(R.id.main)).rootView.findViewById(R.id.checkTree);
     }
 

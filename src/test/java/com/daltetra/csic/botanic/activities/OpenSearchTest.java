@@ -1,5 +1,9 @@
 package com.daltetra.csic.botanic.activities;
 
+import static com.daltetra.csic.botanic.activities.Screens.home;
+import static com.daltetra.csic.botanic.activities.Screens.idle;
+import static com.daltetra.csic.botanic.activities.Screens.next;
+import static com.daltetra.csic.botanic.activities.Screens.start;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -20,9 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenSearchTest {
@@ -30,15 +31,10 @@ public class OpenSearchTest {
     // Home's second option; leaf and fruit choices, then El Hierro from the picker's list, open tree 2's sheet.
     @Test
     public void choicesInTwoKeysAndAnIslandNarrowTheTrees() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        Activity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        idle();
+        Activity home = home();
         AbsListView options = home.findViewById(R.id.gridviewHome);
         layout(options).performItemClick(options.getChildAt(1), 1, 1);
-        BusquedaAbiertaActivity a = Robolectric.buildActivity(BusquedaAbiertaActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        BusquedaAbiertaActivity a = next(home, BusquedaAbiertaActivity.class);
         assertEquals("Show trees (5)", a.checkTreeButton.getText().toString());
 
         tap(a, 0);
@@ -71,7 +67,7 @@ public class OpenSearchTest {
 
         // Close starts afresh; Madeira alone keeps the dragon tree and the heaths' genus (JSON provinces).
         a.getActionBar().getCustomView().findViewById(R.id.imageViewClose).performClick();
-        a = Robolectric.buildActivity(BusquedaAbiertaActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        a = next(a, BusquedaAbiertaActivity.class);
         assertEquals(asList("Island"), texts(row(a, 2)));
         pickIsland(a, "Madeira");
         a.checkTreeButton.performClick();
@@ -85,8 +81,7 @@ public class OpenSearchTest {
     private static BusquedaAbiertaListMapActivity pickIsland(BusquedaAbiertaActivity a, String island) {
         tap(a, 2);
         Intent request = shadowOf(a).getNextStartedActivity();
-        BusquedaAbiertaListMapActivity picker =
-                Robolectric.buildActivity(BusquedaAbiertaListMapActivity.class, request).setup().get();
+        BusquedaAbiertaListMapActivity picker = start(BusquedaAbiertaListMapActivity.class, request);
         if (island == null) {
             picker.getActionBar().getCustomView().findViewById(R.id.imageViewBack).performClick();
         } else {
@@ -120,10 +115,6 @@ public class OpenSearchTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 2000);
         return view;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> texts(View view) {

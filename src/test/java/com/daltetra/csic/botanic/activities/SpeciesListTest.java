@@ -1,11 +1,14 @@
 package com.daltetra.csic.botanic.activities;
 
+import static com.daltetra.csic.botanic.activities.Screens.idle;
+import static com.daltetra.csic.botanic.activities.Screens.next;
+import static com.daltetra.csic.botanic.activities.Screens.splash;
+import static com.daltetra.csic.botanic.activities.Screens.start;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,31 +21,23 @@ import com.daltetra.csic.botanic.canarias.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class SpeciesListTest {
     static final String FAMILIES = "[A]Asparagus family;[H]Heath family;[P]Palm family;Pine family;";
+    SplashActivity splash;
     ListadoEspeciesActivity list;
 
     @Before
     public void load() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        splash = splash(null);
     }
 
     void open(Intent intent) {
-        list = Robolectric.buildActivity(ListadoEspeciesActivity.class, intent).setup().get();
-        idle();
+        list = start(ListadoEspeciesActivity.class, intent);
     }
 
     ListView listView() {
@@ -88,11 +83,10 @@ public class SpeciesListTest {
     // Home's species option: sections, index, thumbnails, tabs, family drill-down, search, row -> sheet.
     @Test
     public void speciesListJob() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
+        Activity home = next(splash, HomeActivity.class);
         GridView grid = home.findViewById(R.id.gridviewHome);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
-        open(shadowOf(home).getNextStartedActivity());
+        list = next(home, ListadoEspeciesActivity.class);
         String all = "[D]Dracaena draco;[E]Erica;[P]Phoenix canariensis;Pinus canariensis;Pinus halepensis;";
         assertEquals(all, rows());
         assertEquals("5 trees", ((TextView) bar(R.id.actionBarSubTitle)).getText().toString());

@@ -1,5 +1,9 @@
 package com.daltetra.csic.botanic.activities;
 
+import static com.daltetra.csic.botanic.activities.Screens.idle;
+import static com.daltetra.csic.botanic.activities.Screens.next;
+import static com.daltetra.csic.botanic.activities.Screens.splash;
+import static com.daltetra.csic.botanic.activities.Screens.start;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +14,6 @@ import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
@@ -30,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,19 +42,7 @@ public class SpeciesSheetTest {
 
     @Before
     public void load() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+        splash(null);
     }
 
     /** Opens the sheet from the species list's row with this title. */
@@ -80,7 +70,7 @@ public class SpeciesSheetTest {
     /** Opens the distribution map from a map button and counts the zone pixels drawn over the base map. */
     int zonePixels(Activity sheet, Button button) {
         button.performClick();
-        map = start(FichaMapActivity.class, shadowOf(sheet).getNextStartedActivity());
+        map = next(sheet, FichaMapActivity.class);
         Bitmap b = ((BitmapDrawable) ((ImageView) map.findViewById(R.id.imageViewMap)).getDrawable()).getBitmap();
         int n = 0;
         for (int x = 0; x < b.getWidth(); x++)
