@@ -338,7 +338,7 @@ abstract class AppHelper : FontLoader {
             ) {
                 drawableNames.add(filename)
                 chapterNum++
-                filename = mIdespecie + "_0" + chapterNum
+                filename = mIdespecie + "_" + chapterNum.toString().padStart(2, '0')
             }
             return drawableNames
         }
@@ -401,7 +401,7 @@ abstract class AppHelper : FontLoader {
 
                 // The aliases become word-bounded alternatives in one pattern. When two aliases
                 // start at the same position, the one listed first wins.
-                val pattern = Pattern.compile("\\b(" + StringUtils.join(alias, "|") + ")\\b")
+                val pattern = Pattern.compile("\\b(" + StringUtils.join(alias.map { Pattern.quote(it) }, "|") + ")\\b")
                 // Matching runs on the lowercased plain text so aliases, already lowercased, match
                 // regardless of case. The offsets found are then applied to the spannable built
                 // from the same HTML.

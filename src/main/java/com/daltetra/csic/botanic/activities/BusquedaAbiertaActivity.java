@@ -486,7 +486,7 @@ public class BusquedaAbiertaActivity extends CSICActivity
                 // SHOW LAST KEY
                 String last_key = (String)keyHistory.get(keyHistory.size()-1);
                 keyHistory.remove(keyHistory.size()-1);
-                showKey(last_key, true, false);
+                showKey(last_key, true, true);
             }
             else
             {

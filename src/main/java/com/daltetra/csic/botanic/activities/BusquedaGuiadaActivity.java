@@ -123,7 +123,7 @@ public class BusquedaGuiadaActivity extends CSICActivity
         String key = (String)keyHistory.get(keyHistory.size()-1);
         keyHistory.remove(keyHistory.size() - 1);
 
-        showKey(key, true, false, true);
+        showKey(key, true, true, true);
     }
 
     public final void showKey(String key, boolean hasHistory, boolean OnBackPressed, boolean loadFragment)

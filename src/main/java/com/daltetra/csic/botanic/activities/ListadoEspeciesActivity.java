@@ -76,7 +76,7 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
             // onClickFamily returns early when family is already selected, so in that case no new
             // fragment is built.
             onClickFamily(null);
-            setMenuIcon(true);
+            setMenuIcon(!filteredMode);
         }
         else {
             super.onBackPressed();

@@ -133,6 +133,8 @@ public class BusquedaAbiertaListFragment extends ListFragment {
 	private void createRows() {
 
 		final ArrayList items = new ArrayList();
+		sectionList.clear();
+		sectionPositions.clear();
 
 		// Sorts the shared application list in place, so every other user of locationList sees the
 		// new order.

@@ -71,6 +71,8 @@ public class GlosarioFragment extends ListFragment {
 		glosarioAdapter.activity = glosarioActivity;
 
 		ArrayList rows = new ArrayList();
+		indexEntries.clear();
+		sectionPositions.clear();
 
 		terminos = ((AppCsic) glosarioActivity.getApplication()).subMenuItems;
 		// Sorts the application's shared list in place. Sections only come out contiguous because

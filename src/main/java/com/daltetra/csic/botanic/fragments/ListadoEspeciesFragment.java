@@ -51,8 +51,8 @@ public class ListadoEspeciesFragment extends ListFragment  {
 	public ArrayList especies;
 	public int sortMode;
 	/**
-	 * Upper-cased family names already given a row. The list only grows and duplicates are
-	 * allowed.
+	 * Upper-cased family names already given a row, cleared whenever the rows are built.
+	 * Duplicates are allowed.
 	 */
 	public final ArrayList seenFamilies = new ArrayList();
 	public static float sectionScale;
@@ -70,6 +70,9 @@ public class ListadoEspeciesFragment extends ListFragment  {
 		especiesAdapter.activity = listadoActivity;
 		
 		ArrayList rows = new ArrayList();
+		indexEntries.clear();
+		sectionPositions.clear();
+		seenFamilies.clear();
 
 		// Sorting below reorders the activity's own list in place.
 		this.especies = listadoActivity.trees;

@@ -56,6 +56,8 @@ public class GlossaryTest {
         drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(4)), 0);
         GlosarioActivity g = open(shadowOf(home).getNextStartedActivity());
         assertEquals(List.of("A", "Apex", "L", "Leaf", "N", "Needle", "P", "Pinnate", "W", "Whorl"), rows(g));
+        Screens.remakeView(g);
+        assertEquals(5, ((ViewGroup) g.findViewById(R.id.sideIndex)).getChildCount());
         ListView list = g.findViewById(android.R.id.list);
         View apex = list.getAdapter().getView(1, null, list), leaf = list.getAdapter().getView(3, null, list);
         assertEquals(View.GONE, apex.findViewById(R.id.imagesLayoutNew).getVisibility());

@@ -87,6 +87,7 @@ public class OpenSearchTest {
         } else {
             picker.rightTextView.performClick();
             idle();
+            Screens.remakeView(picker);
             ViewGroup locations = layout(picker.findViewById(android.R.id.list));
             for (int i = 0; i < locations.getChildCount(); i++) {
                 if (texts(locations.getChildAt(i)).contains(island)) {

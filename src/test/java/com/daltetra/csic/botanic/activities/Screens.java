@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.daltetra.csic.botanic.canarias.R;
 
 import java.time.Duration;
 
@@ -26,6 +29,14 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
         return splash;
+    }
+
+    /** Makes the view of the fragment in R.id.main again on the same fragment, as a return to it from the back stack does. */
+    static void remakeView(Activity a) {
+        Fragment f = a.getFragmentManager().findFragmentById(R.id.main);
+        a.getFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getFragmentManager().beginTransaction().attach(f).commitNow();
+        idle();
     }
 
     static HomeActivity home() {

@@ -103,6 +103,9 @@ public class SpeciesListTest {
         assertEquals("[A]Aleppo pine;[C]Canary Island date palm;Canary Island pine;[D]Dragon tree;[H]Heaths;", rows());
         click(list.findViewById(R.id.optionFamily));
         assertEquals(FAMILIES, rows());
+        Screens.remakeView(list);
+        assertEquals(FAMILIES, rows());
+        assertEquals(3, ((LinearLayout) list.findViewById(R.id.sideIndex)).getChildCount());
         click(row("Pine family"));
         assertEquals("[P]Pinus canariensis;Pinus halepensis;", rows());
         assertEquals("2 trees", ((TextView) bar(R.id.actionBarSubTitle)).getText().toString());
