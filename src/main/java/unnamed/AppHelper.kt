@@ -162,12 +162,12 @@ abstract class AppHelper : FontLoader {
          */
         @JvmStatic
         fun findTree(context: Context, idespecie: String): Tree? {
-            val menuItems = (context.applicationContext as AppCsic).menuItems
-            if (menuItems != null) {
-                for (menuItem in menuItems) {
+            val trees = (context.applicationContext as AppCsic).trees
+            if (trees != null) {
+                for (item in trees) {
                     // Every entry must be a Tree, otherwise the cast throws ClassCastException.
                     // The first match wins, and a null list gives null.
-                    val tree = menuItem as Tree
+                    val tree = item as Tree
                     if (tree.idespecie == idespecie) {
                         return tree
                     }
@@ -185,16 +185,16 @@ abstract class AppHelper : FontLoader {
         @JvmStatic
         fun getFavouriteTrees(context: Context): ArrayList<Tree> {
             val trees = ArrayList<Tree>()
-            val menuItems = (context.applicationContext as AppCsic).menuItems
+            val allTrees = (context.applicationContext as AppCsic).trees
             val favorites = AppCsic.getFavourites()
-            // With no favourites, the result is empty and menuItems is not read.
+            // With no favourites, the result is empty and allTrees is not read.
             if (favorites.size > 0) {
-                for (item in menuItems) {
+                for (item in allTrees) {
                     val tree = item as Tree
                     if (favorites.contains(tree.idespecie)) {
                         trees.add(tree)
                         // The scan stops once as many trees as favourite ids have been collected.
-                        // The result follows menuItems order, not favourites order.
+                        // The result follows allTrees order, not favourites order.
                         if (trees.size == favorites.size) {
                             break;
                         }
@@ -383,7 +383,7 @@ abstract class AppHelper : FontLoader {
                 val contenidoLower = contenido.toLowerCase()
                 val spans = ArrayList<IntArray>()
                 val clickableSpans = ArrayList<ClickableSpan>()
-                val glossaryItems = (activity.applicationContext as AppCsic).subMenuItems
+                val glossaryItems = (activity.applicationContext as AppCsic).glossaryTerms
                 val alias = ArrayList<String>()
                 if (glossaryItems != null) {
                     for (item in glossaryItems) {

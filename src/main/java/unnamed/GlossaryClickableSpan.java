@@ -30,7 +30,7 @@ public final class GlossaryClickableSpan extends ClickableSpan {
     }
 
     public String findTerm() {
-        for (GlosarioTermino termino : ((AppCsic) activity.getApplicationContext()).subMenuItems) {
+        for (GlosarioTermino termino : ((AppCsic) activity.getApplicationContext()).glossaryTerms) {
             for (String alias : termino.getAlias().split(",")) {
                 if (alias.trim().equalsIgnoreCase(word)) {
                     return termino.getTermino();

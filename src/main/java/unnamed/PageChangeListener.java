@@ -38,12 +38,12 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         if (mode == 25) {
             FichaFragment fragment = (FichaFragment) owner;
             images = fragment.fichas;
-            authors = fragment.treesByGenus;
+            authors = fragment.imageAuthors;
             authorView = fragment.authorText;
         } else {
             FullScreenActivity activity = (FullScreenActivity) owner;
             images = activity.images;
-            authors = activity.imageCache;
+            authors = activity.imageAuthors;
             authorView = activity.authorView;
         }
         Object author = position < images.size() ? authors.get(images.get(position)) : null;

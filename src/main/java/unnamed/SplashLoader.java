@@ -87,7 +87,7 @@ public final class SplashLoader extends AsyncTask {
                 ((AppCsic) activity.activity.getApplicationContext()).getClass();
                 AppCsic.saveMenuPosition(0, 0);
 
-                ((AppCsic) activity.getApplicationContext()).menuItems.clear();
+                ((AppCsic) activity.getApplicationContext()).trees.clear();
                 // Each data set below is cleared first and replaced only after a full parse, so a
                 // failed read leaves it empty.
                 InputStream is = null;
@@ -134,7 +134,7 @@ public final class SplashLoader extends AsyncTask {
                         t.setGuidedSearchKeysValues(guideKeyValues);
                         treelist.add(t);
                     }
-                    ((AppCsic) activity.getApplicationContext()).menuItems = treelist;
+                    ((AppCsic) activity.getApplicationContext()).trees = treelist;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -146,7 +146,7 @@ public final class SplashLoader extends AsyncTask {
                     }
                 }
 
-                ((AppCsic) activity.getApplicationContext()).subMenuItems.clear();
+                ((AppCsic) activity.getApplicationContext()).glossaryTerms.clear();
                 is = null;
 
                 try {
@@ -163,7 +163,7 @@ public final class SplashLoader extends AsyncTask {
                         glosariolist.add(term);
                     }
 
-                    ((AppCsic) activity.getApplicationContext()).subMenuItems = glosariolist;} catch (IOException ioe) {
+                    ((AppCsic) activity.getApplicationContext()).glossaryTerms = glosariolist;} catch (IOException ioe) {
                     ioe.printStackTrace();
                 } finally {
                     if (is != null) {
@@ -175,8 +175,8 @@ public final class SplashLoader extends AsyncTask {
                     }
                 }
 
-                ((AppCsic) activity.getApplicationContext()).treesById.clear();
-                ((AppCsic) activity.getApplicationContext()).treesByProvince.clear();
+                ((AppCsic) activity.getApplicationContext()).keysById.clear();
+                ((AppCsic) activity.getApplicationContext()).answersById.clear();
                 HashMap<String, Key> treebyId = new HashMap<>();
                 HashMap<String, Answer> treebyAnswer = new HashMap<>();
                 is = null;
@@ -201,8 +201,8 @@ public final class SplashLoader extends AsyncTask {
                         }
                     }
 
-                    ((AppCsic) activity.getApplicationContext()).treesById = treebyId;
-                    ((AppCsic) activity.getApplicationContext()).treesByProvince = treebyAnswer;
+                    ((AppCsic) activity.getApplicationContext()).keysById = treebyId;
+                    ((AppCsic) activity.getApplicationContext()).answersById = treebyAnswer;
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 } finally {
@@ -244,7 +244,7 @@ public final class SplashLoader extends AsyncTask {
                     }
                 }
 
-                ((AppCsic) activity.getApplicationContext()).treesByGenus.clear();
+                ((AppCsic) activity.getApplicationContext()).imageAuthors.clear();
                 is = null;
 
                 try {
@@ -263,7 +263,7 @@ public final class SplashLoader extends AsyncTask {
                         treebyGenus.put(img.getFilename(), img.getAuthor());
                     }
 
-                    ((AppCsic) activity.getApplicationContext()).treesByGenus = treebyGenus;
+                    ((AppCsic) activity.getApplicationContext()).imageAuthors = treebyGenus;
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 } finally {

@@ -83,8 +83,8 @@ public class BusquedaAbiertaActivity extends CSICActivity
         answersById = new HashMap();
 
         // LOAD KEYS
-        HashMap<String, Key> tempKeys = ((AppCsic) getApplication()).treesById;
-        HashMap<String, Answer> candidateAnswers = ((AppCsic) getApplication()).treesByProvince;
+        HashMap<String, Key> tempKeys = ((AppCsic) getApplication()).keysById;
+        HashMap<String, Answer> candidateAnswers = ((AppCsic) getApplication()).answersById;
 
         keysById.putAll(tempKeys);
         // These Answer objects are the application's own instances, not copies. Clearing them here
@@ -97,7 +97,7 @@ public class BusquedaAbiertaActivity extends CSICActivity
         }
 
         // LOAD TREES
-        trees= ((AppCsic) getApplication()).menuItems;
+        trees= ((AppCsic) getApplication()).trees;
 
         // An empty acronym means showKey applies no province filter.
         province = "";
@@ -528,7 +528,7 @@ public class BusquedaAbiertaActivity extends CSICActivity
 
     /**
      * One result opens its record directly. Several go to the filtered list, handed over through
-     * the application's locations field rather than the intent.
+     * the application's filteredTrees field rather than the intent.
      */
     public void onClickShowTrees(View v)
     {
@@ -542,7 +542,7 @@ public class BusquedaAbiertaActivity extends CSICActivity
             Intent myIntent = new Intent(this, ListadoEspeciesActivity.class);
             myIntent.putExtra("filtered", true);
 
-            ((AppCsic)getApplication()).locations = results;
+            ((AppCsic)getApplication()).filteredTrees = results;
             startSlideActivity(myIntent);
         }
         else

@@ -78,9 +78,9 @@ public class BusquedaGuiadaActivity extends CSICActivity
         button.setVisibility(View.GONE);
 
         // These are the application's maps and list themselves, assigned and not copied.
-        keysById = ((AppCsic)getApplication()).treesById;
-        answersById = ((AppCsic)getApplication()).treesByProvince;
-        allTrees = ((AppCsic)getApplication()).menuItems;
+        keysById = ((AppCsic)getApplication()).keysById;
+        answersById = ((AppCsic)getApplication()).answersById;
+        allTrees = ((AppCsic)getApplication()).trees;
 
         // loadFragment is false because the next line loads the fragment once.
         showKey("D1", false, false, false);
@@ -278,7 +278,7 @@ public class BusquedaGuiadaActivity extends CSICActivity
         // Unlike the open search, a single match also goes to the list.
         if(filteredTrees == null || filteredTrees.isEmpty()) return;
 
-        ((AppCsic)getApplication()).locations = filteredTrees;
+        ((AppCsic)getApplication()).filteredTrees = filteredTrees;
 
         Intent myIntent = new Intent(this, ListadoEspeciesActivity.class);
         myIntent.putExtra("filtered", true);

@@ -34,7 +34,7 @@ public class FullScreenActivity extends Activity {
     public FullScreenActivity activity;
     public String especieName;
     public TextView authorView;
-    public HashMap imageCache;
+    public HashMap imageAuthors;
 
     @Override
     public final void onBackPressed(){
@@ -70,8 +70,8 @@ public class FullScreenActivity extends Activity {
         }
 
         AppCsic app = (AppCsic) getApplication();
-        // Shares the application's treesByGenus map; nothing is copied here.
-        imageCache = app.treesByGenus;
+        // Shares the application's imageAuthors map; nothing is copied here.
+        imageAuthors = app.imageAuthors;
 
         findViewById(R.id.closeButton).setOnClickListener(new ActionClickListener(5, this));
 

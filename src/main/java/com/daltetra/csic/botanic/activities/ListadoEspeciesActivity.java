@@ -223,12 +223,12 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
             AppCsic app = (AppCsic) getApplicationContext();
             // Shares the application's list. Filtering builds new lists instead of editing this
             // one.
-            trees = app.locations;
+            trees = app.filteredTrees;
         }
         else {
             AppCsic app = (AppCsic) getApplicationContext();
             app.saveMenuPosition(2, -1);
-            trees = ((AppCsic) getApplicationContext()).menuItems;
+            trees = ((AppCsic) getApplicationContext()).trees;
         }
     }
 

@@ -29,29 +29,29 @@ public class AppCsic extends Application{
 	
 	public static SharedPreferences.Editor prefsEditor;
 	
-	public ArrayList<Tree> menuItems;
+	public ArrayList<Tree> trees;
 	
-	public ArrayList<GlosarioTermino> subMenuItems;
+	public ArrayList<GlosarioTermino> glossaryTerms;
 
-	public ArrayList<Tree> locations;
+	public ArrayList<Tree> filteredTrees;
 		
 	//Lista de localidades
 	public ArrayList<Location> locationList;
 	
-	public HashMap<String, Key> treesById;
+	public HashMap<String, Key> keysById;
 	
-	public HashMap<String, Answer> treesByProvince;
+	public HashMap<String, Answer> answersById;
 	
-	public HashMap<String, String> treesByGenus;
+	public HashMap<String, String> imageAuthors;
 		
 	public AppCsic() {
 		super();
-		this.menuItems = new ArrayList<Tree>();
-		this.subMenuItems = new ArrayList<GlosarioTermino>();
+		this.trees = new ArrayList<Tree>();
+		this.glossaryTerms = new ArrayList<GlosarioTermino>();
 		this.locationList = new ArrayList<Location>();
-		this.treesById = new HashMap<String, Key>();
-		this.treesByProvince = new HashMap<String, Answer>();
-		this.treesByGenus = new HashMap<String, String>();
+		this.keysById = new HashMap<String, Key>();
+		this.answersById = new HashMap<String, Answer>();
+		this.imageAuthors = new HashMap<String, String>();
 		new Gson();
 	}
 

@@ -72,7 +72,7 @@ public class FichaFragment extends Fragment {
      * rebuilding the pager once, then clears the flag.
      */
     public boolean skipNextResume;
-    public HashMap<String, String> treesByGenus;
+    public HashMap<String, String> imageAuthors;
     
     final public FichaClickListener bigTextListener =  new FichaClickListener(this, 1);
     final public FichaClickListener smallTextListener = new FichaClickListener(this, 2);
@@ -196,7 +196,7 @@ public class FichaFragment extends Fragment {
         }
 
         // Read on every call, including when the views are reused.
-        treesByGenus = ((AppCsic)getActivity().getApplication()).treesByGenus;
+        imageAuthors = ((AppCsic)getActivity().getApplication()).imageAuthors;
 
         return rootView;
     }

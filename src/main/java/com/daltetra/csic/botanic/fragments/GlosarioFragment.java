@@ -74,7 +74,7 @@ public class GlosarioFragment extends ListFragment {
 		indexEntries.clear();
 		sectionPositions.clear();
 
-		terminos = ((AppCsic) glosarioActivity.getApplication()).subMenuItems;
+		terminos = ((AppCsic) glosarioActivity.getApplication()).glossaryTerms;
 		// Sorts the application's shared list in place. Sections only come out contiguous because
 		// terms are sorted here first.
 		Collections.sort(terminos, new SortComparator(3));

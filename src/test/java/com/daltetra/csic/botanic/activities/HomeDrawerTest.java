@@ -53,7 +53,7 @@ public class HomeDrawerTest {
             assertEquals(w[0], AppCsic.prefs.getString("lang", null));
             assertTrue(home.isFinishing());
             SplashActivity splash = splash(shadowOf(home).getNextStartedActivity());
-            assertEquals(w[2], ((AppCsic) splash.getApplication()).menuItems.get(0).getNombre_comun_destacado());
+            assertEquals(w[2], ((AppCsic) splash.getApplication()).trees.get(0).getNombre_comun_destacado());
             home = next(splash, HomeActivity.class);
             assertEquals(w[1], ((TextView) home.getActionBar().getCustomView().findViewById(R.id.actionBarTitle)).getText().toString());
             int on = w[0].isEmpty() ? R.drawable.slidemenu_icon_language_bg_on_en : R.drawable.slidemenu_icon_language_bg_on_es;
