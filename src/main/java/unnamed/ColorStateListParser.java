@@ -89,13 +89,13 @@ public abstract class ColorStateListParser {
                         } catch (Exception e) {
                             // If the nested list can't be parsed, falls back to reading the
                             // attribute as a plain color.
-                            color = typedArray.getColor(Styleable.ColorStateListItem_android_color, -65281);
+                            color = typedArray.getColor(Styleable.ColorStateListItem_android_color, Color.MAGENTA);
                         }
                     } else {
-                        color = typedArray.getColor(colorIndex, -65281);
+                        color = typedArray.getColor(colorIndex, Color.MAGENTA);
                     }
                 } else {
-                    color = typedArray.getColor(colorIndex, -65281);
+                    color = typedArray.getColor(colorIndex, Color.MAGENTA);
                 }
                 // android:alpha wins over the app alpha; with neither, alpha stays 1 and the color
                 // is unchanged.
@@ -108,7 +108,7 @@ public abstract class ColorStateListParser {
                 float lStar;
                 // The platform lStar attribute is read only on API 31 and up; otherwise only the
                 // app attribute counts. -1 means unset.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (typedArray.hasValue(Styleable.ColorStateListItem_android_lStar)) {
                         lStar = typedArray.getFloat(Styleable.ColorStateListItem_android_lStar, -1.0F);
                     } else {

@@ -77,19 +77,19 @@ public final class EventInternal {
     public final boolean equals(Object object) {
         boolean result;
         EventInternal internalEvent;
-        Integer number;
+        Integer otherCode;
         if (object == this) {
             result = true;
         } else if (!(object instanceof EventInternal)) {
             result = false;
         } else {
             internalEvent = (EventInternal)object;
-            number = internalEvent.code;
+            otherCode = internalEvent.code;
             if (this.transportName.equals(internalEvent.transportName)) {
-                Integer number2 = this.code;
+                Integer thisCode = this.code;
                 // Codes match when both are null or both hold equal values.
-                boolean bool1 = number2 != null ? number2.equals(number) : number == null;
-                if (bool1 && this.encodedPayload.equals(internalEvent.encodedPayload)
+                boolean codesMatch = thisCode != null ? thisCode.equals(otherCode) : otherCode == null;
+                if (codesMatch && this.encodedPayload.equals(internalEvent.encodedPayload)
                         && this.eventMillis == internalEvent.eventMillis
                         && this.uptimeMillis == internalEvent.uptimeMillis
                         && this.autoMetadata.equals(internalEvent.autoMetadata)) {

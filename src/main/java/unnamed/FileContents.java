@@ -24,29 +24,26 @@ public final class FileContents extends FileBase {
             result = false;
         } else {
             FileBase file = (FileBase)object;
-            FileContents contents2 = (FileContents)file;
-            String string1 = contents2.filename;
+            FileContents other = (FileContents)file;
+            String otherName = other.filename;
 
             // Contents are compared element by element with Arrays.equals, not by array identity.
-            if (filename.equals(string1)) {
+            if (filename.equals(otherName)) {
                 boolean bool1 = file instanceof FileContents;
-                byte[] ba1;
+                byte[] otherContents;
                 if (bool1) {
-                    ba1 = ((FileContents) file).contents;
+                    otherContents = ((FileContents) file).contents;
                 } else {
-                    ba1 = contents2.contents;
+                    otherContents = other.contents;
                 }
 
-                if (Arrays.equals(contents, ba1)) {
-                    boolean bool2 = true;
-                    result = bool2;
+                if (Arrays.equals(contents, otherContents)) {
+                    result = true;
                 } else {
-                    boolean bool3 = false;
-                    result = bool3;
+                    result = false;
                 }
             } else {
-                boolean bool4 = false;
-                result = bool4;
+                result = false;
             }
         }
 
@@ -55,11 +52,11 @@ public final class FileContents extends FileBase {
 
     @Override
     public final int hashCode() {
-        int i2 = filename.hashCode();
+        int nameHash = filename.hashCode();
         // Uses the same two fields as equals, mixed with the multiplier 1000003: (1000003 *
         // (1000003 ^ nameHash)) ^ contentsHash, with int overflow wrapping.
-        int i1 = 1000003 ^ i2;
-        return 1000003 * i1 ^ Arrays.hashCode(contents);
+        int mixedName = 1000003 ^ nameHash;
+        return 1000003 * mixedName ^ Arrays.hashCode(contents);
     }
 
     @Override

@@ -5,7 +5,7 @@ public final class FontThread extends Thread {
 
     public FontThread(Runnable runnable) {
         super(runnable, "fonts-androidx");
-        priority = 10;
+        priority = android.os.Process.THREAD_PRIORITY_BACKGROUND;
     }
 
     @Override

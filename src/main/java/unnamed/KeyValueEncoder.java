@@ -12,11 +12,9 @@ public final class KeyValueEncoder implements Encoder {
     public final void encode(Object object, Object writer) throws IOException {
         // The object must be an Event that is also an EventPayload, or a ClassCastException is
         // thrown. The key is written before the value.
-        Event keyValue = (Event) object;
+        EventPayload payload = (EventPayload) object;
         ObjectWriter objectWriter = (ObjectWriter) writer;
-        EventPayload payload = (EventPayload)keyValue;
-        String key = payload.key;
-        objectWriter.add(KEY_DESCRIPTOR, key);
+        objectWriter.add(KEY_DESCRIPTOR, payload.key);
         objectWriter.add(VALUE_DESCRIPTOR, payload.value);
     }
 }

@@ -17,19 +17,19 @@ public final class PairConsumer implements BiConsumer {
     }
 
     @Override
-    public final void accept(Object o, Object o1) {
+    public final void accept(Object first, Object second) {
         switch (mode) {
             case 0: {
                 // Both arguments must be Class instances, or the casts throw ClassCastException.
-                ClassUtils.isAssignable((Class) o, (Class) o1);
+                ClassUtils.isAssignable((Class) first, (Class) second);
                 break;
             }
             case 1: {
-                ((StringBuilder) o).append(o1);
+                ((StringBuilder) first).append(second);
                 break;
             }
             default: {
-                ((List) o).add(o1);
+                ((List) first).add(second);
                 break;
             }
         }

@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.app.Service;
 import android.app.job.JobParameters;
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -34,7 +35,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -93,7 +93,7 @@ public final class WorkerTask implements Runnable {
                 ImageView imageView = (ImageView) this.secondArg;
                 Tree tree = ((EspecieRow) this.thirdArg).tree;
                 ListadoEspeciesActivity listadoEspeciesActivity = speciesAdapter.activity;
-                Drawable drawable = listadoEspeciesActivity.getResources().getDrawable(R.drawable.background_image);
+                Drawable placeholder = listadoEspeciesActivity.getResources().getDrawable(R.drawable.background_image);
                 // Image resource names use the species id padded to three digits
                 String idespecie = tree.getIdespecie();
                 // Ids shorter than three digits are zero-padded, e.g. "7" gives "especie_007_01".
@@ -104,8 +104,8 @@ public final class WorkerTask implements Runnable {
                 if (!AppHelper.loadScaledDrawable(StringHelper.concat("especie_", idespecie, "_01"), imageView, listadoEspeciesActivity, 70, 70)) {
                     // On a failed load the placeholder is set only if the view is not already
                     // showing it, which avoids a redundant redraw.
-                    if (imageView.getDrawable().getConstantState() != drawable.getConstantState()) {
-                        imageView.setImageDrawable(drawable);
+                    if (imageView.getDrawable().getConstantState() != placeholder.getConstantState()) {
+                        imageView.setImageDrawable(placeholder);
                         return;
                     }
                     return;
@@ -119,7 +119,7 @@ public final class WorkerTask implements Runnable {
                 // Hides image slots tagged 1 to 4 first, so a reused row never keeps images from a
                 // previous entry.
                 for (int tag = 1; tag < 5; tag++) {
-                    ((ImageView) linearLayout.findViewWithTag("" + tag)).setVisibility(8);
+                    ((ImageView) linearLayout.findViewWithTag("" + tag)).setVisibility(View.GONE);
                 }
                 while (idGlosario.length() < 3) {
                     idGlosario = "0".concat(idGlosario);
@@ -131,10 +131,10 @@ public final class WorkerTask implements Runnable {
                 while (glosarioActivity.getResources().getIdentifier(imageName, "drawable", glosarioActivity.getPackageName()) != 0) {
                     ImageView glossaryImage = (ImageView) linearLayout.findViewWithTag("" + imageIndex);
                     if (AppHelper.loadScaledDrawable(imageName, glossaryImage, glosarioActivity, 70, 70)) {
-                        glossaryImage.setVisibility(0);
+                        glossaryImage.setVisibility(View.VISIBLE);
                         glossaryImage.setOnClickListener(new DialogCloseListener(glossaryAdapter, 4, imageName));
                     } else {
-                        glossaryImage.setVisibility(8);
+                        glossaryImage.setVisibility(View.GONE);
                     }
                     imageIndex++;
                     imageName = "glosario_" + idGlosario + "_0" + imageIndex;
@@ -143,10 +143,10 @@ public final class WorkerTask implements Runnable {
                     hasImages = 1;
                 }
                 if (hasImages != 0) {
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     return;
                 }
             case 2:
@@ -154,26 +154,26 @@ public final class WorkerTask implements Runnable {
                 ReportQueue reportQueue = (ReportQueue) this.firstArg;
                 CrashReport report = (CrashReport) this.secondArg;
                 reportQueue.sendReport(report, (ReportCompletionSource) this.thirdArg);
-                ((AtomicInteger) reportQueue.counter.value).set(0);
+                reportQueue.counter.value.set(0);
                 // Milliseconds per report at the allowed rate, multiplied by base^step. E.g. 10
                 // per minute, base 2, step 3 gives 6000 × 8 = 48000 ms, logged as "48.00 s".
-                double d = 60000.0d / ((double) reportQueue.ratePerMinute);
-                double pow = Math.pow(reportQueue.base, (double) reportQueue.getStep());
+                double millisPerReport = 60000.0d / reportQueue.ratePerMinute;
+                double backoffFactor = Math.pow(reportQueue.base, reportQueue.getStep());
                 // Back off exponentially, capped at one hour
-                double min = Math.min(3600000.0d, pow * d);
+                double delayMillis = Math.min(3600000.0d, backoffFactor * millisPerReport);
                 StringBuilder stringBuilder = new StringBuilder("Delay for: ");
-                formatArgs[0] = min / 1000.0d;
+                formatArgs[0] = delayMillis / 1000.0d;
                 stringBuilder.append(String.format(Locale.US, "%.2f", formatArgs));
                 stringBuilder.append(" s for report: ");
                 stringBuilder.append(report.reportId);
                 String message = stringBuilder.toString();
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", message, null);
                 }
                 try {
                     // Blocks this worker thread for the whole delay. An interrupt only ends the
                     // sleep early.
-                    Thread.sleep((long) min);
+                    Thread.sleep((long) delayMillis);
                 } catch (InterruptedException unused) {
                 }
                 return;
@@ -183,7 +183,7 @@ public final class WorkerTask implements Runnable {
                     // Any exception from the callable becomes a null result, so the callback
                     // always runs, possibly with null.
                     result = ((ResultCallable) this.secondArg).call();
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                     result = null;
                 }
                 ((Handler) this.firstArg).post(new HomeOptionsPoster((ResultCallback) this.thirdArg, 10, result));
@@ -241,7 +241,7 @@ public final class WorkerTask implements Runnable {
                 EventParamsBuilder paramsBuilder = EventParams.newBuilder();
                 paramsBuilder.copyOnWrite();
                 // The timestamp is always 0 for stored default parameters.
-                EventParams.setTimestamp(0L, (EventParams) paramsBuilder.instance);
+                EventParams.setTimestamp(0L, paramsBuilder.instance);
                 for (String key : parameterBundle.keySet()) {
                     ParamBuilder paramBuilder = Param.newBuilder();
                     paramBuilder.setName(key);
@@ -250,17 +250,17 @@ public final class WorkerTask implements Runnable {
                     parser.setParamValue(paramBuilder, value);
                     paramsBuilder.addParam(paramBuilder);
                 }
-                byte[] data = ((EventParams) paramsBuilder.build()).toByteArray();
+                byte[] data = paramsBuilder.build().toByteArray();
                 MeasurementLogger storeLogger = store.getLogger();
                 storeLogger.verbose.logArgs(service.nameFormatter.formatName(appId), "Saving default event parameters, appId, data size", data.length);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("app_id", appId);
                 contentValues.put("parameters", data);
                 try {
-                    // Conflict mode 5 is CONFLICT_REPLACE, so a conflicting row is overwritten. -1
+                    // CONFLICT_REPLACE overwrites a conflicting row. -1
                     // means the insert failed. That failure and any SQLiteException are only
                     // logged.
-                    if (store.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1) {
+                    if (store.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE) == -1) {
                         store.getLogger().error.logArg(MeasurementLogger.wrapAppId(appId), "Failed to insert default event parameters (got -1). appId");
                         return;
                     }
@@ -297,8 +297,8 @@ public final class WorkerTask implements Runnable {
                 // A "_cmp" event whose "_cis" is a referrer source is renamed to "_cmpx" but still
                 // logged.
                 if ("_cmp".equals(eventName) && eventParams != null && eventParams.b.size() != 0) {
-                    String string = eventParams.b.getString("_cis");
-                    if ("referrer broadcast".equals(string) || "referrer API".equals(string)) {
+                    String source = eventParams.b.getString("_cis");
+                    if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
                         manager.getLogger().debug.logArg(event.toString(), "Event has been filtered ");
                         event = new zzbe("_cmpx", event.j, event.k, event.l);
                     }
@@ -311,7 +311,7 @@ public final class WorkerTask implements Runnable {
                 MeasurementManager.ensureInitialized(configStore);
                 String configAppId = appInfo2.b;
                 if (!TextUtils.isEmpty(configAppId)) {
-                    AppConfig appConfig = (AppConfig) configStore.configs.getOrDefault(configAppId, null);
+                    AppConfig appConfig = configStore.configs.getOrDefault(configAppId, null);
                     if (appConfig != null) {
                         // EES is only tried when the app has a config with at least one rule and a
                         // loaded engine. Every other path logs the event unchanged.
@@ -319,7 +319,7 @@ public final class WorkerTask implements Runnable {
                             manager.getLogger().verbose.logArg(configAppId, "EES config found for");
                             ConfigStore configStore2 = manager.configStore;
                             MeasurementManager.ensureInitialized(configStore2);
-                            EventEngine engine = TextUtils.isEmpty(configAppId) ? null : (EventEngine) configStore2.engines.lookup(configAppId);
+                            EventEngine engine = TextUtils.isEmpty(configAppId) ? null : configStore2.engines.lookup(configAppId);
                             if (engine == null) {
                                 manager.getLogger().verbose.logArg(configAppId, "EES not loaded for");
                                 serviceStub4.logEventOnWorker(event, appInfo2);
@@ -335,7 +335,7 @@ public final class WorkerTask implements Runnable {
                                     mappedName = event.b;
                                 }
                                 applied = engine.evaluate(new EngineEvent(mappedName, event.l, paramMap));
-                            } catch (EngineException unused3) {
+                            } catch (EngineException unused) {
                                 manager.getLogger().error.logArgs(appInfo2.j, "EES error. appId, eventName", event.b);
                                 applied = false;
                             }
@@ -344,7 +344,7 @@ public final class WorkerTask implements Runnable {
                                 // Logs the edited event if the engine changed it, otherwise the
                                 // original. Any events the engine created are logged after it, in
                                 // list order.
-                                if (((EngineEvent) container.currentEvent).equals((EngineEvent) container.originalEvent)) {
+                                if (((EngineEvent) container.currentEvent).equals(container.originalEvent)) {
                                     serviceStub4.logEventOnWorker(event, appInfo2);
                                 } else {
                                     manager.getLogger().verbose.logArg(event.b, "EES edited event");
@@ -522,7 +522,7 @@ public final class WorkerTask implements Runnable {
                 MeasurementLogger jobLogger = (MeasurementLogger) this.thirdArg;
                 JobParameters jobParameters = (JobParameters) this.firstArg;
                 jobLogger.verbose.log("AppMeasurementJobService processed last upload request.");
-                ((JobFinishedCallback) (Service) jobServiceHolder.service).onJobFinished(jobParameters);
+                ((JobFinishedCallback) jobServiceHolder.service).onJobFinished(jobParameters);
                 return;
         }
     }
