@@ -48,10 +48,10 @@ public final class MapTouchListener implements View.OnTouchListener {
                 } else if (f.touchMode == 2 && event.getPointerCount() > 1) {
                     float[] values = new float[9];
                     f.savedMatrix.getValues(values);
-                    float saved = values[Matrix.MSCALE_X];
-                    float target = Math.max(f.scale, Math.min(saved * distance(event) / startDistance, f.scale * 4));
+                    float savedScale = values[Matrix.MSCALE_X];
+                    float target = Math.max(f.scale, Math.min(savedScale * distance(event) / startDistance, f.scale * 4));
                     f.imageMatrix.set(f.savedMatrix);
-                    f.imageMatrix.postScale(target / saved, target / saved, f.midTouch.x, f.midTouch.y);
+                    f.imageMatrix.postScale(target / savedScale, target / savedScale, f.midTouch.x, f.midTouch.y);
                 }
                 BusquedaAbiertaMapFragment.centerImage(f);
                 ((ImageView) v).setImageMatrix(f.imageMatrix);

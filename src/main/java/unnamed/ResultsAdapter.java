@@ -170,24 +170,24 @@ public final class ResultsAdapter extends BaseAdapter {
         switch (type) {
             case 0: {
                 BusquedaGuiadaActivity ctx = (BusquedaGuiadaActivity)activity;
-                LayoutInflater selectedInflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+                LayoutInflater selectedInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 // A recycled row is reused as is. Only a null view is inflated.
                 if (v == null) {
                     v = selectedInflater.inflate(R.layout.row_answer_guiada_item, parent, false);
                 }
 
-                Answer a = (Answer) items.get(position);
+                Answer answer = (Answer) items.get(position);
 
-                AppHelper.linkifyGlossary(ctx, (TextView) v.findViewById(R.id.text), a.getTexto());
+                AppHelper.linkifyGlossary(ctx, (TextView) v.findViewById(R.id.text), answer.getTexto());
 
-                ImageButton b = (ImageButton) v.findViewById(R.id.buttonYes);
+                ImageButton yesButton = (ImageButton) v.findViewById(R.id.buttonYes);
                 // Mode 1 when the answer points to a following key that is not blank, otherwise
                 // mode 0.
-                if (a.getFollowing_idclave() != null && a.getFollowing_idclave().trim().length() != 0) {
-                    b.setOnClickListener(new AnswerClickListener(this, a, 1));
+                if (answer.getFollowing_idclave() != null && answer.getFollowing_idclave().trim().length() != 0) {
+                    yesButton.setOnClickListener(new AnswerClickListener(this, answer, 1));
                 } else {
-                    b.setOnClickListener(new AnswerClickListener(this, a, 0));
+                    yesButton.setOnClickListener(new AnswerClickListener(this, answer, 0));
                 }
 
                 LinearLayout imagesLayout = (LinearLayout) v.findViewById(R.id.imagesLayout);
@@ -195,7 +195,7 @@ public final class ResultsAdapter extends BaseAdapter {
                 // existing layout to the loading task.
                 LinearLayout imagesLayoutNew = (LinearLayout) selectedInflater.inflate(R.layout.row_images, parent, false);
 
-                ctx.runOnUiThread(new ImageLoadTask(this, a, imagesLayout, imagesLayoutNew, 0));
+                ctx.runOnUiThread(new ImageLoadTask(this, answer, imagesLayout, imagesLayoutNew, 0));
 
                 returnValue = v;
             }
@@ -204,10 +204,10 @@ public final class ResultsAdapter extends BaseAdapter {
             case 1: {
                 int itemType = getItemViewType(position);
                 if (itemType == 0) {
-                    LayoutInflater selectedInflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
+                    LayoutInflater selectedInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                     if (v == null) {
-                        v = (LinearLayout) selectedInflater.inflate(R.layout.row_glosario_item, parent, false);
+                        v = selectedInflater.inflate(R.layout.row_glosario_item, parent, false);
                     }
 
                     GlossaryItem item = (GlossaryItem) items.get(position);
@@ -225,8 +225,8 @@ public final class ResultsAdapter extends BaseAdapter {
                     ac.runOnUiThread(new WorkerTask(this, imagesLayout, item,1));
                 } else {
                     if (v == null) {
-                        LayoutInflater selectedInflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
-                        v = (LinearLayout) selectedInflater.inflate(R.layout.row_section, parent, false);
+                        LayoutInflater selectedInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        v = selectedInflater.inflate(R.layout.row_section, parent, false);
                     }
 
                     GlosarioHeaderRow headerRow = (GlosarioHeaderRow) items.get(position);
@@ -245,10 +245,10 @@ public final class ResultsAdapter extends BaseAdapter {
                 int itemType = getItemViewType(position);
 
                 if (itemType == 0) {
-                    LayoutInflater selectedInflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
+                    LayoutInflater selectedInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                     if (v == null) {
-                        v = (LinearLayout) selectedInflater.inflate(R.layout.row_location_item, parent, false);
+                        v = selectedInflater.inflate(R.layout.row_location_item, parent, false);
                     }
 
                     LocationRow item = (LocationRow) items.get(position);
@@ -273,8 +273,8 @@ public final class ResultsAdapter extends BaseAdapter {
                     v.setOnClickListener(new DialogCloseListener(this, 6, item));
                 } else {
                     if (v == null) {
-                        LayoutInflater selectedInflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
-                        v = (LinearLayout) selectedInflater.inflate(R.layout.row_section, parent, false);
+                        LayoutInflater selectedInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        v = selectedInflater.inflate(R.layout.row_section, parent, false);
                     }
 
                     SectionRow sectionRow = (SectionRow) items.get(position);

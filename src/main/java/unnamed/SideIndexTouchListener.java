@@ -44,7 +44,7 @@ public final class SideIndexTouchListener implements View.OnTouchListener {
                 sections = f.indexEntries;
                 count = f.sectionCount;
                 list = f.getListView();
-                GlosarioFragment.density = (float) v.getHeight() / count;
+                GlosarioFragment.sideIndexScale = (float) v.getHeight() / count;
                 break;
             }
             default: {

@@ -48,41 +48,41 @@ public final class SplashLoader extends AsyncTask {
                 // A missing preference reads as "en", so first runs go through the block below.
                 String appLanguage = AppCsic.prefs.getString("lang", "en");
                 SplashActivity activity = this.activity;
-                activity.dataFileName = appLanguage;
+                activity.appLanguage = appLanguage;
                 activity.assets = activity.getAssets();
                 activity.gson = new Gson();
-                activity.dataUrl = Locale.getDefault().getLanguage();
-                Log.d(this.getClass().getSimpleName(), "appLanguage = " + activity.dataFileName + " phoneLanguage = " + activity.dataUrl);
+                activity.phoneLanguage = Locale.getDefault().getLanguage();
+                Log.d(this.getClass().getSimpleName(), "appLanguage = " + activity.appLanguage + " phoneLanguage = " + activity.phoneLanguage);
                 // Catalan, Basque and Galician phones are treated as Spanish. These are substring
                 // replacements, not exact matches.
-                activity.dataUrl = activity.dataUrl.replace("ca", "es").replace("eu", "es").replace("gl", "es");
-                Log.d(this.getClass().getSimpleName(), "appLanguage = " + activity.dataFileName + " phoneLanguage = " + activity.dataUrl);
+                activity.phoneLanguage = activity.phoneLanguage.replace("ca", "es").replace("eu", "es").replace("gl", "es");
+                Log.d(this.getClass().getSimpleName(), "appLanguage = " + activity.appLanguage + " phoneLanguage = " + activity.phoneLanguage);
                 // "en" is replaced by "-es" or "" and saved, so later runs keep that value and
                 // skip this block.
-                if (activity.dataFileName.equals("en")) {
-                    if (activity.dataUrl.equals("es")) {
-                        activity.dataFileName = "-es";
+                if (activity.appLanguage.equals("en")) {
+                    if (activity.phoneLanguage.equals("es")) {
+                        activity.appLanguage = "-es";
                     } else {
-                        activity.dataFileName = "";
+                        activity.appLanguage = "";
                     }
-                    AppCsic.prefsEditor.putString("lang", activity.dataFileName);
+                    AppCsic.prefsEditor.putString("lang", activity.appLanguage);
                     AppCsic.prefsEditor.commit();
                 }
-                Log.d(this.getClass().getSimpleName(), "appLanguage = " + activity.dataFileName + " phoneLanguage = " + activity.dataUrl);
+                Log.d(this.getClass().getSimpleName(), "appLanguage = " + activity.appLanguage + " phoneLanguage = " + activity.phoneLanguage);
                 return null;
             }
             default: {
                 SplashActivity activity = this.activity;
-                activity.dataKey = activity.dataFileName;
+                activity.languageSuffix = activity.appLanguage;
                 // Any file name containing "es" selects the Spanish asset suffix; everything else
                 // uses the unsuffixed files.
-                if (activity.dataKey.contains("es")) {
-                    activity.dataKey = "-es";
+                if (activity.languageSuffix.contains("es")) {
+                    activity.languageSuffix = "-es";
                 } else {
-                    activity.dataKey = "";
+                    activity.languageSuffix = "";
                 }
 
-                Log.d(this.getClass().getSimpleName(), "language = " + activity.dataKey);
+                Log.d(this.getClass().getSimpleName(), "language = " + activity.languageSuffix);
 
                 ((AppCsic) activity.activity.getApplicationContext()).getClass();
                 AppCsic.saveMenuPosition(0, 0);
@@ -93,7 +93,7 @@ public final class SplashLoader extends AsyncTask {
                 InputStream is = null;
 
                 try {
-                    is = activity.assets.open("trees" + activity.dataKey + ".json");
+                    is = activity.assets.open("trees" + activity.languageSuffix + ".json");
                     String jsonStr = SplashActivity.readStream(is);
                     ArrayList<Tree> treelist = new ArrayList<>();
                     JsonParser parser = new JsonParser();
@@ -150,7 +150,7 @@ public final class SplashLoader extends AsyncTask {
                 is = null;
 
                 try {
-                    is = activity.assets.open("glosary" + activity.dataKey + ".json");
+                    is = activity.assets.open("glosary" + activity.languageSuffix + ".json");
                     String jsonStr = SplashActivity.readStream(is);
                     ArrayList<GlosarioTermino> glosariolist = new ArrayList<>();
                     JsonParser parser = new JsonParser();
@@ -177,12 +177,12 @@ public final class SplashLoader extends AsyncTask {
 
                 ((AppCsic) activity.getApplicationContext()).keysById.clear();
                 ((AppCsic) activity.getApplicationContext()).answersById.clear();
-                HashMap<String, Key> treebyId = new HashMap<>();
-                HashMap<String, Answer> treebyAnswer = new HashMap<>();
+                HashMap<String, Key> keysById = new HashMap<>();
+                HashMap<String, Answer> answersById = new HashMap<>();
                 is = null;
 
                 try {
-                    is = activity.assets.open("keys" + activity.dataKey + ".json");
+                    is = activity.assets.open("keys" + activity.languageSuffix + ".json");
                     String jsonStr = SplashActivity.readStream(is);
                     JsonParser parser = new JsonParser();
                     JsonArray array = parser.parse(jsonStr)
@@ -194,15 +194,15 @@ public final class SplashLoader extends AsyncTask {
                         if (object.getAsJsonPrimitive("idclave").getAsString().trim().length() > 0) {
                             Key key = activity.gson.fromJson(object, Key.class);
                             // A repeated id keeps the last entry.
-                            treebyId.put(key.getIdclave(), key);
+                            keysById.put(key.getIdclave(), key);
                         } else {
                             Answer answer = activity.gson.fromJson(object, Answer.class);
-                            treebyAnswer.put(answer.getId(), answer);
+                            answersById.put(answer.getId(), answer);
                         }
                     }
 
-                    ((AppCsic) activity.getApplicationContext()).keysById = treebyId;
-                    ((AppCsic) activity.getApplicationContext()).answersById = treebyAnswer;
+                    ((AppCsic) activity.getApplicationContext()).keysById = keysById;
+                    ((AppCsic) activity.getApplicationContext()).answersById = answersById;
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 } finally {
@@ -250,7 +250,7 @@ public final class SplashLoader extends AsyncTask {
                 try {
                     is = activity.assets.open("images.json");
                     String jsonStr = SplashActivity.readStream(is);
-                    HashMap<String, String> treebyGenus = new HashMap<>();
+                    HashMap<String, String> imageAuthors = new HashMap<>();
                     JsonParser parser = new JsonParser();
                     JsonArray array = parser.parse(jsonStr)
                             .getAsJsonArray();
@@ -260,10 +260,10 @@ public final class SplashLoader extends AsyncTask {
                         Image img = activity.gson.fromJson(object, Image.class);
                         // Maps image file name to author; a repeated file name keeps the last
                         // author.
-                        treebyGenus.put(img.getFilename(), img.getAuthor());
+                        imageAuthors.put(img.getFilename(), img.getAuthor());
                     }
 
-                    ((AppCsic) activity.getApplicationContext()).imageAuthors = treebyGenus;
+                    ((AppCsic) activity.getApplicationContext()).imageAuthors = imageAuthors;
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 } finally {
@@ -289,10 +289,9 @@ public final class SplashLoader extends AsyncTask {
             }
             default: {
                 super.onPostExecute(res);
-                int defaultValue = SplashActivity.DEFAULT_VALUE;
-                Handler hand = new Handler();
+                Handler handler = new Handler();
                 // Once the data is loaded, the next step waits 2 seconds on the main thread.
-                hand.postDelayed(new DelayedRunnable(7, activity), 2000L);
+                handler.postDelayed(new DelayedRunnable(7, activity), 2000L);
                 return;
             }
         }

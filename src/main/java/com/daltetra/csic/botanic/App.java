@@ -1,7 +1,6 @@
 package com.daltetra.csic.botanic;
 
 import android.os.Bundle;
-import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,9 +15,8 @@ public class App extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Window window = this.getWindow();
         // This activity's content draws behind the status and navigation bars.
-        WindowHelper.enableEdgeToEdge(window);
+        WindowHelper.enableEdgeToEdge(this.getWindow());
     }
 
 }

@@ -184,7 +184,7 @@ public class BusquedaAbiertaActivity extends CSICActivity
     // ArrayList -> [0]-> idclave [1]-> respuesta
     public final ArrayList collectOptionPairs(String key)
     {
-        ArrayList<String[]> selectedTexts = new ArrayList();
+        ArrayList<String[]> selectedPairs = new ArrayList();
 
         Key element = (Key)keysById.get(key);
         ArrayList foundAnswers = getSelectedAnswers(element);
@@ -195,18 +195,18 @@ public class BusquedaAbiertaActivity extends CSICActivity
             // INCLUDING ONLY ONE SELECTED ANSWER (NO MULTIPLE)
             if(!element.getSeleccion().equalsIgnoreCase("MULTIPLE"))
             {
-                selectedTexts.add(new String[]{element.getIdclave(), a.getRespuesta()});
+                selectedPairs.add(new String[]{element.getIdclave(), a.getRespuesta()});
             }
 
             // Answers of MULTIPLE keys add no pair themselves, but the keys they lead to are still
             // walked.
             if(a.getFollowing_idclave() != null && a.getFollowing_idclave().trim().length() > 0)
             {
-                selectedTexts.addAll(collectOptionPairs(a.getFollowing_idclave().trim()));
+                selectedPairs.addAll(collectOptionPairs(a.getFollowing_idclave().trim()));
             }
         }
 
-        return selectedTexts;
+        return selectedPairs;
     }
 
 
@@ -281,7 +281,7 @@ public class BusquedaAbiertaActivity extends CSICActivity
             results = new ArrayList();
 
             // FIRST -> GET SELECTED ANSWERS
-            ArrayList selectedAnswers = collectOptionPairs("A0");
+            ArrayList selectedPairs = collectOptionPairs("A0");
 
             // SECOND -> GET MATCHING TREES
             Iterator<Tree> tree_iterator = trees.iterator();
@@ -295,15 +295,15 @@ public class BusquedaAbiertaActivity extends CSICActivity
                 // comma-separated values equals the respuesta exactly, with no trimming. Example:
                 // for pair [B2,"3"], a value of "1,3" matches but "1, 3" does not. With no pairs,
                 // every tree matches.
-                while(i<selectedAnswers.size())
+                while(i<selectedPairs.size())
                 {
-                    String key_id = ((String[])selectedAnswers.get(i))[0];
-                    HashMap<String, String> tempHashMap = next_tree.getOpenSearchKeyValues();
-                    if(tempHashMap.containsKey(key_id))
+                    String key_id = ((String[])selectedPairs.get(i))[0];
+                    HashMap<String, String> treeKeyValues = next_tree.getOpenSearchKeyValues();
+                    if(treeKeyValues.containsKey(key_id))
                     {
-                        String option_to_search = ((String[])selectedAnswers.get(i))[1];
+                        String option_to_search = ((String[])selectedPairs.get(i))[1];
                         // IF MATCHING VALUE OF KEY FOUND OK
-                        String[] match_ids = tempHashMap.get(key_id).split(",");
+                        String[] match_ids = treeKeyValues.get(key_id).split(",");
                         boolean foundMatchingOption = false;
                         for(int k = 0;k<match_ids.length;k++)
                         {

@@ -181,12 +181,12 @@ public class BusquedaGuiadaActivity extends CSICActivity
                 // Example: "1,12" contains "2".
                 while(i<selectedValues.size() && matchingOptions)
                 {
-                    HashMap<String, String> tempHashMap = next_tree.getGuidedSearchKeysValues();
-                    if(tempHashMap.containsKey(keyHistory.get(i)))
+                    HashMap<String, String> treeKeyValues = next_tree.getGuidedSearchKeysValues();
+                    if(treeKeyValues.containsKey(keyHistory.get(i)))
                     {
                         // IF MATCHING VALUE OF KEY FOUND OK
                         CharSequence option_to_search = (CharSequence)selectedValues.get(i);
-                        if(tempHashMap.get(keyHistory.get(i)).contains(option_to_search))
+                        if(treeKeyValues.get(keyHistory.get(i)).contains(option_to_search))
                         {
                             // CONTINUE
                         }

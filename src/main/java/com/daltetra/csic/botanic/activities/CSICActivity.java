@@ -22,7 +22,6 @@ import com.daltetra.csic.botanic.application.AppCsic;
 import com.daltetra.csic.botanic.canarias.R;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import unnamed.ChildClickListener;
 import unnamed.DrawerListener;
@@ -31,7 +30,6 @@ import unnamed.LanguageClickListener;
 import unnamed.MenuAdapter;
 import unnamed.RootInsetsListener;
 import unnamed.ViewInsetsHelper;
-import unnamed.ViewTagHolder;
 import unnamed.WindowHelper;
 
 /**
@@ -70,7 +68,6 @@ public class CSICActivity extends Activity
     {
         View rootView = findViewById(R.id.root_layout);
         RootInsetsListener listener = new RootInsetsListener(0);
-        WeakHashMap viewMap = ViewTagHolder.viewMap;
 
         ViewInsetsHelper.setInsetsListener(rootView, listener);
     }
@@ -78,9 +75,9 @@ public class CSICActivity extends Activity
     /**
      * The transition override must follow startActivity directly to apply to this launch.
      */
-    public final void startSlideActivity(Intent paramIntent)
+    public final void startSlideActivity(Intent intent)
     {
-        startActivity(paramIntent);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 

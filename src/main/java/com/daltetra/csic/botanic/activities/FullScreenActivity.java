@@ -75,10 +75,10 @@ public class FullScreenActivity extends Activity {
 
         findViewById(R.id.closeButton).setOnClickListener(new ActionClickListener(5, this));
 
-        boolean one = getIntent().getBooleanExtra("one", false);
+        boolean singleImage = getIntent().getBooleanExtra("one", false);
         // Without "one", a pager shows all images for especieName. With it, only imageName is
         // shown full screen.
-        if (one == false) {
+        if (singleImage == false) {
 
             pager = (ViewPager) findViewById(R.id.pager);
             indicator = (CirclePageIndicator) findViewById(R.id.indicator);

@@ -12,12 +12,10 @@ import com.daltetra.csic.botanic.canarias.R;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.WeakHashMap;
 
 import unnamed.InsetsListener;
 import unnamed.SplashLoader;
 import unnamed.ViewInsetsHelper;
-import unnamed.ViewTagHolder;
 
 /**
  * 
@@ -29,9 +27,9 @@ public class SplashActivity extends Activity {
 	public AssetManager assets;
 	public Gson gson;
 	public SplashActivity activity;
-	public String dataUrl;
-	public String dataFileName;
-	public String dataKey;
+	public String phoneLanguage;
+	public String appLanguage;
+	public String languageSuffix;
 
 	/**
 	 * Reads until read returns -1 and decodes the bytes as UTF-8. The stream is not closed here.
@@ -41,11 +39,11 @@ public class SplashActivity extends Activity {
 
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
-		int i = in.read(buffer);
-		while (i > 0) {
+		int bytesRead = in.read(buffer);
+		while (bytesRead > 0) {
 			
-			bo.write(buffer, 0, i);
-			i = in.read(buffer);
+			bo.write(buffer, 0, bytesRead);
+			bytesRead = in.read(buffer);
 		}
 		// "UTF8" is a charset alias Java accepts. An unknown name would throw
 		// UnsupportedEncodingException, which is an IOException.
@@ -62,8 +60,6 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash);
 		final View root = findViewById(R.id.root_layout);
 		InsetsListener insetsListener = new InsetsListener();
-		// makes sure the view helper's static state is loaded
-		WeakHashMap viewMap = ViewTagHolder.viewMap;
 		ViewInsetsHelper.setOnApplyWindowInsetsListener(root, insetsListener);
 		findViewById(R.id.cabildoImage).setVisibility(View.VISIBLE);
         activity = this;

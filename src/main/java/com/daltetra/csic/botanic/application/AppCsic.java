@@ -57,8 +57,8 @@ public class AppCsic extends Application{
 
 	public static void saveMenuPosition(final int menu, final int submenu){
 		//Guardamos posiciones de items de menus desplegados
-		prefsEditor.putInt("itemMenu", (Integer)menu);
-		prefsEditor.putInt("itemSubMenu", (Integer)submenu);
+		prefsEditor.putInt("itemMenu", menu);
+		prefsEditor.putInt("itemSubMenu", submenu);
 		// commit() writes synchronously, so the positions are stored when this returns.
 		prefsEditor.commit();
 	}

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.daltetra.csic.botanic.activities.AboutGuideInfoActivity;
 import com.daltetra.csic.botanic.canarias.R;
 import com.daltetra.csic.botanic.utils.PatchedTextView;
 
@@ -49,7 +48,6 @@ public class AboutGuideFragmentInfo extends Fragment {
 			if(guideType.equals("guide")){
 				html = getString(R.string.html_guide);
 			} else {
-				int initialValue = AboutGuideInfoActivity.defaultMode;
 				if(guideType.equalsIgnoreCase("about")){
 					html = getString(R.string.html_about);
 					

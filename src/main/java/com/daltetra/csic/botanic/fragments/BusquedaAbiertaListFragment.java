@@ -95,7 +95,7 @@ public class BusquedaAbiertaListFragment extends ListFragment {
 			}
 			
 			for (double i = 1; i <= sectionCount; i=i+increment) {
-				String letter = ((Object[])sectionList.get((int)i -1))[0].toString();
+				String letter = sectionList.get((int)i -1)[0].toString();
 				
 				TextView letterView = buildIndexView(letter, (int)i -1);
 				linearLayout.addView(letterView);
@@ -145,13 +145,13 @@ public class BusquedaAbiertaListFragment extends ListFragment {
 		String lastLetter = null;
 		for (int i = 0; i < sortedLocations.size(); i++) {
 
-			String location = sortedLocations.get(i).getProvince();
+			String province = sortedLocations.get(i).getProvince();
 
 			// A province with an empty name produces no letter, and that location is left out of
 			// the list.
 			String letter = "";
-			if(location.length()>0){
-				letter = location.substring(0, 1);
+			if(province.length()>0){
+				letter = province.substring(0, 1);
 			}
 
 			letter = KeyboardUtils.normalize(letter.toUpperCase(Locale

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -67,33 +66,33 @@ public class BusquedaAbiertaMapFragment extends Fragment {
 
 		RectF rect = new RectF(left, top, left + width, top + height);
 
-		float diffV = Math.min(fragment.viewBounds.bottom - rect.bottom, fragment.viewBounds.top - rect.top);
-		float difV = Math.max(fragment.viewBounds.bottom - rect.bottom, fragment.viewBounds.top - rect.top);
+		float minDiffV = Math.min(fragment.viewBounds.bottom - rect.bottom, fragment.viewBounds.top - rect.top);
+		float maxDiffV = Math.max(fragment.viewBounds.bottom - rect.bottom, fragment.viewBounds.top - rect.top);
 
-		float diffH = Math.min(fragment.viewBounds.left - rect.left, fragment.viewBounds.right - rect.right);
-		float difH = Math.max(fragment.viewBounds.left - rect.left, fragment.viewBounds.right - rect.right);
+		float minDiffH = Math.min(fragment.viewBounds.left - rect.left, fragment.viewBounds.right - rect.right);
+		float maxDiffH = Math.max(fragment.viewBounds.left - rect.left, fragment.viewBounds.right - rect.right);
 
 		float translateY = 0;
 		float translateX = 0;
 
 		// Both vertical gaps positive means the image sits too high; moving down by the smaller
 		// one closes the bottom gap.
-		if (diffV > 0) {
-			translateY += 0 + diffV;
+		if (minDiffV > 0) {
+			translateY += 0 + minDiffV;
 		}
 
 		// Both negative means it sits too low; moving up by the less negative one closes the top
 		// gap.
-		if (difV < 0) {
-			translateY += 0 + difV;
+		if (maxDiffV < 0) {
+			translateY += 0 + maxDiffV;
 		}
 
-		if (diffH > 0) {
-			translateX += 0 + diffH;
+		if (minDiffH > 0) {
+			translateX += 0 + minDiffH;
 		}
 		
-		if (difH < 0) {
-			translateX += 0 + difH;
+		if (maxDiffH < 0) {
+			translateX += 0 + maxDiffH;
 		}
 
 		// Delta to center if image smaller than view
@@ -128,8 +127,7 @@ public class BusquedaAbiertaMapFragment extends Fragment {
 
 		display.getSize(new Point());
 
-		OnTouchListener touchListener = new MapTouchListener(this);
-		map.setOnTouchListener(touchListener);
+		map.setOnTouchListener(new MapTouchListener(this));
 
 		ViewTreeObserver viewTreeObserver = map.getViewTreeObserver();
 		viewTreeObserver.addOnGlobalLayoutListener(new MapLayoutListener(this, map));

@@ -51,7 +51,7 @@ public class GlosarioFragment extends ListFragment {
 	public final HashMap sectionPositions = new HashMap();
 	public int sectionCount;
 	public ArrayList terminos;
-	public static float density;
+	public static float sideIndexScale;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
