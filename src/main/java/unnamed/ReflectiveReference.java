@@ -29,11 +29,8 @@ public abstract class ReflectiveReference implements Reflectable, Serializable {
      * Builds the container for owner: top-level references get a package container, others a class
      * container.
      */
-    public final ReflectionNode computeReflected() {
-        boolean topLevel = isTopLevel;
-
-        Class owner = this.owner;
-        if (topLevel) {
+    public final ReflectionNode getOwner() {
+        if (isTopLevel) {
             // Dereferences the factory so a null factory throws NullPointerException here.
             ReflectionHub.factory.getClass();
             return new PackageContainer(owner);

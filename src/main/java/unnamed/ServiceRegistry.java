@@ -8,7 +8,7 @@ public interface ServiceRegistry {
 
     ServiceBinding createBinding(ServiceKey key);
 
-    ServiceProvider requireProvider(ServiceKey key);
+    ServiceProvider setOfProvider(ServiceKey key);
 
     /**
      * Returns null when no provider is registered for the class.
@@ -18,9 +18,9 @@ public interface ServiceRegistry {
     }
 
     default Set getSetInstance(ServiceKey key) {
-        // Goes through requireProvider; the provided value must be a Set, or the cast throws
+        // Goes through setOfProvider; the provided value must be a Set, or the cast throws
         // ClassCastException.
-        return (Set) requireProvider(key).get();
+        return (Set) setOfProvider(key).get();
     }
 
     default ServiceProvider findProviderByClass(Class<?> cls) {

@@ -53,7 +53,7 @@ public class ValueAndEncoderTest {
         ServiceRegistry r = new ServiceRegistry() {
             public ServiceProvider findProvider(ServiceKey k) { return reg.get(k); }
             public ServiceBinding createBinding(ServiceKey k) { return null; }
-            public ServiceProvider requireProvider(ServiceKey k) { return reg.get(k); }
+            public ServiceProvider setOfProvider(ServiceKey k) { return reg.get(k); }
         };
         assertEquals("s", r.getInstance(String.class));
         assertNull(r.getInstance(Integer.class));
@@ -75,8 +75,8 @@ public class ValueAndEncoderTest {
             Ref(boolean top) { super(null, String.class, "length", "length()I", top); }
             public Reflectable computeTarget() { return null; }
         }
-        assertTrue(new Ref(true).computeReflected() instanceof PackageContainer);
-        ReflectionNode n = new Ref(false).computeReflected();
+        assertTrue(new Ref(true).getOwner() instanceof PackageContainer);
+        ReflectionNode n = new Ref(false).getOwner();
         assertTrue(n instanceof ClassContainer);
         assertSame(String.class, n.jClass);
         assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6, 7}, BitwiseOperatorSwitchMap.$SwitchMap$unnamed$BitwiseOperation);
