@@ -2,12 +2,13 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public class CoroutineFrame {
     /** The continuation of the last suspension, to be resumed by whoever completes the wait. */
     public SuspendContinuation pending;
 
-    public static Object execute(CoroutineFrame owner, ContinuationBase continuation) {
+    public static Object execute(CoroutineFrame owner, ContinuationImpl continuation) {
         SuspendContinuation frame;
         if (continuation instanceof SuspendContinuation && (((SuspendContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
             frame = (SuspendContinuation) continuation;

@@ -1,7 +1,5 @@
-// Stand-in for kotlinx.coroutines' semaphore file class: the owner of createSegment and the segment size.
+// Stand-in for kotlinx.coroutines' semaphore file class: the owner of createSegment.
 package unnamed;
 
 public final class SemaphoreSegments {
-    /** Permits held by one segment of a semaphore's waiting queue. */
-    public static final int segmentSize = 16;
 }

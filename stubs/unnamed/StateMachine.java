@@ -2,12 +2,13 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public class StateMachine {
     /** The continuation of the last suspension, to be resumed by whoever completes the wait. */
     public ContinuationState pending;
 
-    public Object run(ContinuationBase continuation) {
+    public Object run(ContinuationImpl continuation) {
         ContinuationState frame;
         if (continuation instanceof ContinuationState && (((ContinuationState) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (ContinuationState) continuation;

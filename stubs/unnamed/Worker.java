@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public class Worker {
     public final File file;
@@ -17,7 +18,7 @@ public class Worker {
         this.data = data;
     }
 
-    public Object write(ContinuationBase continuation, Object unused) {
+    public Object write(ContinuationImpl continuation, Object unused) {
         FileWriteState frame;
         if (continuation instanceof FileWriteState && (((FileWriteState) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (FileWriteState) continuation;

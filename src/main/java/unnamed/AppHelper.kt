@@ -15,6 +15,8 @@ import android.text.style.ClickableSpan
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.collection.LruCache
+import androidx.core.graphics.TypefaceCompatUtil
 import com.daltetra.csic.botanic.activities.AboutGuideInfoActivity
 import com.daltetra.csic.botanic.activities.BusquedaAbiertaActivity
 import com.daltetra.csic.botanic.activities.BusquedaGuiadaActivity
@@ -53,7 +55,7 @@ abstract class AppHelper : FontLoader {
         val EMPTY_STRINGS = arrayOfNulls<String>(0)
 
         @JvmField
-        val fontCache = SizedCache(2)
+        val fontCache = LruCache<Any, Any>(2)
 
         @JvmStatic
         fun navigate(activity: Activity, newItemMenu: Int, newSubItemMenu: Int) {
@@ -433,11 +435,11 @@ abstract class AppHelper : FontLoader {
     /*================================ FONT LOADER =================================================*/
 
     open fun createTypeface(context: Context, inputStream: InputStream): Typeface? {
-        val destinationFile = FontFileUtil.createTempFile(context)
+        val destinationFile = TypefaceCompatUtil.getTempFile(context)
                 ?: return null
 
         try {
-            if (FontFileUtil.copyStreamToFile(destinationFile, inputStream)) {
+            if (TypefaceCompatUtil.copyToFile(destinationFile, inputStream)) {
                 return Typeface.createFromFile(destinationFile.path)
             }
         } catch (e: RuntimeException) {
@@ -452,12 +454,12 @@ abstract class AppHelper : FontLoader {
         return null
     }
     open fun createFromResources(context: Context, resources: Resources?, id: Int, path: String?, style: Int): Typeface? {
-        val tmpFile = FontFileUtil.createTempFile(context)
+        val tmpFile = TypefaceCompatUtil.getTempFile(context)
                 ?: // Could not create a temp file, the resource can not be loaded.
                 return null
 
         try {
-            if (FontFileUtil.copyResourceToFile(tmpFile, resources, id)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, resources, id)) {
                 return Typeface.createFromFile(tmpFile.path)
             }
         } catch (e: RuntimeException) {

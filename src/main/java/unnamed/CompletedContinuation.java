@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Level 0 (COMPLETED) rejects every use with IllegalStateException. Any other level, such as
  * ACTIVE, supplies an empty context and ignores results.
@@ -15,14 +19,14 @@ public final class CompletedContinuation implements Continuation {
     }
 
     @Override
-    public final ContinuationContext getContext() {
-        ContinuationContext returnValue = null;
+    public final CoroutineContext getContext() {
+        CoroutineContext returnValue = null;
 
         switch (loggingLevel) {
             case 0:
                 throw new IllegalStateException("This continuation is already complete");
             default:
-                returnValue = EmptyContext.INSTANCE;
+                returnValue = EmptyCoroutineContext.INSTANCE;
         }
 
         return returnValue;

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ContinuationState extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationState extends ContinuationImpl {
     public StateMachine state;
     public Object result;
     public int label;
     public final StateMachine owner;
 
-    public ContinuationState(StateMachine owner, ContinuationBase completion) {
+    public ContinuationState(StateMachine owner, ContinuationImpl completion) {
         super(completion);
 
         this.owner = owner;

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Its fields keep write's file, both streams and label between resumptions.
  */
-public final class FileWriteState extends ContinuationBase {
+public final class FileWriteState extends ContinuationImpl {
     public Worker state;
     public File file;
     public FileOutputStream outputA;
@@ -15,7 +16,7 @@ public final class FileWriteState extends ContinuationBase {
     public int label;
     public final Worker owner;
 
-    public FileWriteState(Worker instance, ContinuationBase continuation) {
+    public FileWriteState(Worker instance, ContinuationImpl continuation) {
         super(continuation);
 
         owner = instance;

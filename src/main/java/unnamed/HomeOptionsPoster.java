@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.SimpleAdapter;
 
+import androidx.core.util.Consumer;
+
 import com.daltetra.csic.botanic.canarias.R;
 import com.daltetra.csic.botanic.datamodel.HomeOption;
 import com.daltetra.csic.botanic.fragments.HomeFragment;
@@ -28,7 +30,7 @@ public final class HomeOptionsPoster implements Runnable {
         this.flag = flag;
     }
 
-    public HomeOptionsPoster(ResultCallback callback, int mode, Object result) {
+    public HomeOptionsPoster(Consumer callback, int mode, Object result) {
         this.mode = mode;
         this.target = callback;
         this.value = result;
@@ -38,7 +40,7 @@ public final class HomeOptionsPoster implements Runnable {
     public final void run() {
         switch (mode) {
             case 10:
-                ((ResultCallback) target).onResult(value);
+                ((Consumer) target).accept(value);
                 return;
             default: {
                 final HomeFragment fragment = (HomeFragment) target;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable two-slot holder. Equality and hash are order-sensitive, so (a, b) and (b, a) differ.
  */
@@ -24,9 +26,9 @@ public final class Pair implements Serializable {
         } else {
             Pair pair = (Pair)o;
 
-            if (!Objects.equal(first, pair.first)) {
+            if (!Intrinsics.areEqual(first, pair.first)) {
                 result = false;
-            } else if (!Objects.equal(second, pair.second)) {
+            } else if (!Intrinsics.areEqual(second, pair.second)) {
                 result = false;
             } else result = true;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.io.Serializable;
 
 /**
@@ -8,13 +10,13 @@ import java.io.Serializable;
 public enum ProtoFieldType {
    INT(0),
    LONG(0L),
-   FLOAT((float).0),
+   FLOAT(0.0f),
    DOUBLE(0.0),
    BOOLEAN(false),
    STRING(""),
-   BYTE_STRING(ByteSequence.EMPTY),
-   ENUM((Serializable)null),
-   MESSAGE((Serializable)null);
+   BYTE_STRING(ByteString.EMPTY),
+   ENUM(null),
+   MESSAGE(null);
 
    public final Object defaultValue;
 

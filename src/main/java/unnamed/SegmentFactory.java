@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SegmentFactory extends FunctionBase implements Invokable {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class SegmentFactory extends FunctionReferenceImpl implements Function2 {
 
     /**
      * Shared instance taking two arguments: a segment id and the previous segment.
@@ -14,10 +17,9 @@ public final class SegmentFactory extends FunctionBase implements Invokable {
     @Override
     public final Object invoke(Object id, Object prev) {
         // Any Number is accepted as the id and narrowed to long.
-        long longValue = ((Number) id).longValue();
+        long segmentId = ((Number) id).longValue();
         SemaphoreSegment previous = (SemaphoreSegment) prev;
-        int segmentSize = SemaphoreSegments.segmentSize;
         // The new segment links to previous and starts with the count given here.
-        return new SemaphoreSegment(longValue, previous, 0);
+        return new SemaphoreSegment(segmentId, previous, 0);
     }
 }

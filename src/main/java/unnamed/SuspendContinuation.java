@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that stores the resumed value and then re-enters the owner's execute.
  */
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
 
     public final CoroutineFrame owner;
     public CoroutineFrame caller;
     public int state;
     public Object result;
 
-    public SuspendContinuation(CoroutineFrame owner, ContinuationBase completion) {
+    public SuspendContinuation(CoroutineFrame owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

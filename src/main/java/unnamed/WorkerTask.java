@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.util.Consumer;
+
 import com.google.android.gms.measurement.internal.zzae;
 import com.google.android.gms.measurement.internal.zzaz;
 import com.google.android.gms.measurement.internal.zzbe;
@@ -35,6 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -182,11 +185,11 @@ public final class WorkerTask implements Runnable {
                 try {
                     // Any exception from the callable becomes a null result, so the callback
                     // always runs, possibly with null.
-                    result = ((ResultCallable) this.secondArg).call();
+                    result = ((Callable) this.secondArg).call();
                 } catch (Exception unused) {
                     result = null;
                 }
-                ((Handler) this.firstArg).post(new HomeOptionsPoster((ResultCallback) this.thirdArg, 10, result));
+                ((Handler) this.firstArg).post(new HomeOptionsPoster((Consumer) this.thirdArg, 10, result));
                 return;
             case 4:
                 MeasurementServiceStub serviceStub = (MeasurementServiceStub) this.secondArg;

@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ContinuationTest {
     Object got;
-    ContinuationBase completion = new ContinuationBase(CompletedContinuation.ACTIVE) {
-        public Object invokeSuspend(Object r) { return got = r; }
-    };
+    /** A new one for each frame: a continuation completes once. */
+    ContinuationImpl completion() {
+        return new ContinuationImpl(CompletedContinuation.ACTIVE) {
+            public Object invokeSuspend(Object r) { return got = r; }
+        };
+    }
 
     @Test
     public void completedLevelRejectsUseOthersIgnoreIt() {
-        assertSame(EmptyContext.INSTANCE, CompletedContinuation.ACTIVE.getContext());
+        assertSame(EmptyCoroutineContext.INSTANCE, CompletedContinuation.ACTIVE.getContext());
         CompletedContinuation.ACTIVE.resumeWith("x");
         assertThrows(IllegalStateException.class, () -> CompletedContinuation.COMPLETED.getContext());
         assertThrows(IllegalStateException.class, () -> CompletedContinuation.COMPLETED.resumeWith("x"));
@@ -34,16 +38,16 @@ public class ContinuationTest {
     public void suspendedFramesResumeTheirOwners() throws Exception {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         StateMachine machine = new StateMachine();
-        assertSame(suspended, machine.run(completion));
+        assertSame(suspended, machine.run(completion()));
         machine.pending.resumeWith("a");
         assertEquals("a", got);
         CoroutineFrame frame = new CoroutineFrame();
-        assertSame(suspended, CoroutineFrame.execute(frame, completion));
+        assertSame(suspended, CoroutineFrame.execute(frame, completion()));
         frame.pending.resumeWith("b");
         assertEquals("b", got);
         File file = File.createTempFile("write", null);
         Worker worker = new Worker(file, new byte[]{7});
-        assertSame(suspended, worker.write(completion, null));
+        assertSame(suspended, worker.write(completion(), null));
         worker.pending.resumeWith("c");
         assertEquals("c", got);
         assertArrayEquals(new byte[]{7}, Files.readAllBytes(file.toPath()));
