@@ -16,7 +16,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.collection.LruCache
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
 import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat.FontInfo
 import com.daltetra.csic.botanic.activities.AboutGuideInfoActivity
 import com.daltetra.csic.botanic.activities.BusquedaAbiertaActivity
 import com.daltetra.csic.botanic.activities.BusquedaGuiadaActivity
@@ -482,7 +484,7 @@ abstract class AppHelper : FontLoader {
             // Weight outweighs style: each unit of weight difference costs 2, while a wrong italic
             // flag costs only 1. For a bold italic request (target 700), a 700 upright font scores
             // 1 and a 600 italic font scores 200.
-            val score = Math.abs(font.weight - targetWeight) * 2 + if (font.italic == isItalic) 0 else 1
+            val score = Math.abs(font.weight - targetWeight) * 2 + if (font.isItalic == isItalic) 0 else 1
             // The strict comparison keeps the earliest font on ties. An empty array returns null.
             if (best == null || bestScore > score) {
                 best = font
@@ -492,7 +494,7 @@ abstract class AppHelper : FontLoader {
         return best
     }
 
-    abstract fun createFromFamilyEntry(context: Context, entry: FontFamilyEntry, resources: Resources, style: Int): Typeface?
+    abstract fun createFromFamilyEntry(context: Context, entry: FontFamilyFilesResourceEntry, resources: Resources, style: Int): Typeface?
 
     abstract fun createFromFontInfo(context: Context, fonts: Array<FontInfo>, style: Int): Typeface?
     /*============================================================================================*/

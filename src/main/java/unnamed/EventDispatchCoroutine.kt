@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import android.view.InputEvent
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the coroutine block that passes the given uri and input event
@@ -11,6 +12,6 @@ fun registerSourceBlock(
     client: SourceRegistrarClient,
     uri: Uri,
     event: InputEvent
-): suspend TaskScope.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     client.registrar.registerSource(uri, event)
 }

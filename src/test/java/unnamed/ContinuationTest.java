@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,7 +60,7 @@ public class ContinuationTest {
         Uri uri = Uri.parse("https://example.org/s");
         MotionEvent event = MotionEvent.obtain(0, 0, 0, 0, 0, 0);
         Function2 block = EventDispatchCoroutineKt.registerSourceBlock(client, uri, event);
-        block.invoke(new TaskScope() {}, new kotlin.coroutines.Continuation<Object>() {
+        block.invoke((CoroutineScope) () -> EmptyCoroutineContext.INSTANCE, new kotlin.coroutines.Continuation<Object>() {
             public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
             public void resumeWith(Object r) {}
         });

@@ -8,11 +8,14 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.Process;
 import android.view.inputmethod.EditorInfo;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
 import androidx.core.graphics.ColorUtils;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import com.daltetra.csic.botanic.canarias.R;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -95,11 +98,11 @@ public class PlatformPiecesTest {
     @Test
     public void fontLoaderPicksFontsAndLeavesNoTempFiles() {
         AppHelper helper = new AppHelper() {
-            public Typeface createFromFamilyEntry(Context c, FontFamilyEntry e, Resources r, int style) { return null; }
+            public Typeface createFromFamilyEntry(Context c, FontFamilyFilesResourceEntry e, Resources r, int style) { return null; }
             public Typeface createFromFontInfo(Context c, FontInfo[] fonts, int style) { return null; }
         };
-        FontInfo bold = new FontInfo(700, false);
-        assertSame(bold, helper.findBestMatch(new FontInfo[]{new FontInfo(400, false), bold, new FontInfo(600, true)}, Typeface.BOLD_ITALIC));
+        FontInfo bold = new FontInfo(Uri.EMPTY, 0, 700, false, 0);
+        assertSame(bold, helper.findBestMatch(new FontInfo[]{new FontInfo(Uri.EMPTY, 0, 400, false, 0), bold, new FontInfo(Uri.EMPTY, 0, 600, true, 0)}, Typeface.BOLD_ITALIC));
         assertNull(helper.findBestMatch(new FontInfo[0], 0));
         helper.createTypeface(context, new ByteArrayInputStream(new byte[]{1, 2}));
         helper.createFromResources(context, context.getResources(), R.drawable.especie_001_01, null, 0);

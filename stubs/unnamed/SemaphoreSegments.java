@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.coroutines' semaphore file class: the owner of createSegment.
-package unnamed;
-
-public final class SemaphoreSegments {
-}
