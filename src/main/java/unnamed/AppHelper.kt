@@ -331,7 +331,7 @@ abstract class AppHelper : FontLoader {
             }
             val drawableNames = ArrayList<String>()
             var filename = "$mIdespecie" + "_01"
-            var chapterNum = 1
+            var imageNumber = 1
             // The scan stops at the first missing number, so a gap in the sequence hides every
             // later image. An ordinal outside 0 to 2 leaves the padded id without any prefix.
             while (activity.resources.getIdentifier(
@@ -341,8 +341,8 @@ abstract class AppHelper : FontLoader {
                 ) != 0
             ) {
                 drawableNames.add(filename)
-                chapterNum++
-                filename = mIdespecie + "_" + chapterNum.toString().padStart(2, '0')
+                imageNumber++
+                filename = mIdespecie + "_" + imageNumber.toString().padStart(2, '0')
             }
             return drawableNames
         }
@@ -474,10 +474,9 @@ abstract class AppHelper : FontLoader {
 
     open fun findBestMatch(fonts: Array<FontInfo>, style: Int): FontInfo? {
         LruSet(20)
-        // Bit 1 of style asks for bold (700 instead of 400) and bit 2 for italic, as in
-        // Typeface.BOLD and Typeface.ITALIC.
-        val targetWeight = if ((style and 1) == 0) 400 else 700
-        val isItalic = (style and 2) != 0
+        // Typeface.BOLD in style asks for weight 700 instead of 400.
+        val targetWeight = if ((style and Typeface.BOLD) == 0) 400 else 700
+        val isItalic = (style and Typeface.ITALIC) != 0
         var best: FontInfo? = null
         var bestScore = Integer.MAX_VALUE
         for (font in fonts) {

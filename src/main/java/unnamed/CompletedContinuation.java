@@ -5,24 +5,24 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Level 0 (COMPLETED) rejects every use with IllegalStateException. Any other level, such as
+ * Mode 0 (COMPLETED) rejects every use with IllegalStateException. Any other mode, such as
  * ACTIVE, supplies an empty context and ignores results.
  */
 public final class CompletedContinuation implements Continuation {
-    public final int loggingLevel;
+    public final int mode;
 
     public final static CompletedContinuation COMPLETED = new CompletedContinuation(0);
     public final static CompletedContinuation ACTIVE = new CompletedContinuation(1);
 
-    public CompletedContinuation(int newLoggingLevel) {
-        loggingLevel = newLoggingLevel;
+    public CompletedContinuation(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final CoroutineContext getContext() {
         CoroutineContext returnValue = null;
 
-        switch (loggingLevel) {
+        switch (mode) {
             case 0:
                 throw new IllegalStateException("This continuation is already complete");
             default:
@@ -34,7 +34,7 @@ public final class CompletedContinuation implements Continuation {
 
     @Override
     public final void resumeWith(Object result) {
-        switch (loggingLevel) {
+        switch (mode) {
             case 0:
                 throw new IllegalStateException("This continuation is already complete");
             default:
@@ -50,12 +50,12 @@ public final class CompletedContinuation implements Continuation {
     public String toString() {
         String returnValue = null;
 
-        switch (loggingLevel) {
+        switch (mode) {
             case 0:
                 returnValue = "This continuation is already complete";
                 break;
             default:
-                // Only level 0 gets the descriptive text. Other levels fall back to Object's
+                // Only mode 0 gets the descriptive text. Other modes fall back to Object's
                 // identity string.
                 returnValue = super.toString();
         }

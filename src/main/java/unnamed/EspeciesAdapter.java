@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Species list rows: letter headers and trees. sortMode 1 and 2 show the scientific or the common
  * name first, with a thumbnail (WorkerTask case 0); sortMode 3 shows one row per family, and
- * tapping it lists that family's species (the activity's searching drill-down). Any other tree
+ * tapping it lists that family's species (the activity's showingFamily drill-down). Any other tree
  * row opens its sheet.
  */
 public final class EspeciesAdapter extends BaseAdapter implements View.OnClickListener {
@@ -103,14 +103,14 @@ public final class EspeciesAdapter extends BaseAdapter implements View.OnClickLi
             activity.startSlideActivity(intent);
             return;
         }
-        // The family's species replace the list; back (searching) and cancel restore the families.
+        // The family's species replace the list; back and cancel restore the families.
         ArrayList list = new ArrayList();
         for (Object o : activity.trees) {
             if (((Tree) o).getFamilia_t_comun().equals(tree.getFamilia_t_comun())) {
                 list.add(o);
             }
         }
-        activity.searching = true;
+        activity.showingFamily = true;
         activity.familyName = tree.getFamilia_t_comun();
         // The list from before the drill-down, that back restores after a typed query.
         activity.allTrees = activity.trees;

@@ -29,9 +29,8 @@ public final class FileContents extends FileBase {
 
             // Contents are compared element by element with Arrays.equals, not by array identity.
             if (filename.equals(otherName)) {
-                boolean bool1 = file instanceof FileContents;
                 byte[] otherContents;
-                if (bool1) {
+                if (file instanceof FileContents) {
                     otherContents = ((FileContents) file).contents;
                 } else {
                     otherContents = other.contents;

@@ -13,7 +13,7 @@ import java.util.Locale;
  * Mode 0: the species list's search bar. The typed query keeps the trees whose scientific, common
  * or family name contains it, ignoring case and accents. allTrees keeps the list from before the
  * first query, so a new query searches that whole list again and cancel or back can restore it.
- * In a family's drill-down (searching) the query searches that family's trees (filteredTrees) and
+ * In a family's drill-down (showingFamily) the query searches that family's trees (filteredTrees) and
  * allTrees keeps the list from before the drill-down, that back returns to.
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -37,12 +37,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return true;
         }
         String query = KeyboardUtils.normalize(v.getText().toString().trim().toLowerCase(Locale.getDefault()));
-        if (activity.searchQuery == null && !activity.searching) {
+        if (activity.searchQuery == null && !activity.showingFamily) {
             activity.allTrees = activity.trees;
         }
         activity.searchQuery = query;
         ArrayList found = new ArrayList();
-        for (Object o : activity.searching ? activity.filteredTrees : activity.allTrees) {
+        for (Object o : activity.showingFamily ? activity.filteredTrees : activity.allTrees) {
             Tree tree = (Tree) o;
             if (matches(tree.getNombre_cientifico_especie(), query) || matches(tree.getNombre_comun_destacado(), query)
                     || matches(tree.getFamilia_t_comun(), query)) {

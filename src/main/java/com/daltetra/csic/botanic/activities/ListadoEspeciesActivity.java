@@ -34,7 +34,7 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
      */
     public boolean favouritesMode;
     public boolean filteredMode;
-    public boolean searching;
+    public boolean showingFamily;
     public int selectedOption;
 
     public String familyName;
@@ -56,9 +56,9 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
     @Override
     public final void onBackPressed() {
     	
-        // While searching, back leaves search mode instead of closing the activity.
-        if (searching) {
-            searching = false;
+        // With a family's species shown, back returns to the families instead of closing.
+        if (showingFamily) {
+            showingFamily = false;
             familyOption.setVisibility(View.VISIBLE);
 
             // If we searched by keyboard we swap the ArrayList
@@ -93,7 +93,7 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
         allTrees = trees;
 
         // If we came from a "family" list we show the filtered list
-        if (searching) {
+        if (showingFamily) {
             ArrayList list = new ArrayList();
             for (Object o : trees) {
                 Tree t = (Tree) o;
@@ -130,8 +130,8 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
     @Override
     public void onClickDrawer(View view) {
         
-    	// In filtered or search mode the icon shows a back arrow and acts as back.
-    	if(filteredMode == true || searching == true){
+    	// In filtered mode or a family's species the icon shows a back arrow and acts as back.
+    	if(filteredMode == true || showingFamily == true){
     		
     		onBackPressed();
     		return;
@@ -168,7 +168,7 @@ public class ListadoEspeciesActivity extends CSICActivity implements MenuIconLis
         searchMenuIcon = (ImageView) viewActionBar.findViewById(R.id.imageViewMenu);
         actionBar.setCustomView(viewActionBar, actionBarLayoutParams);
 
-        if (searching) {
+        if (showingFamily) {
             setMenuIcon(false);
         }
 
