@@ -1,7 +1,7 @@
 // Stand-in for the crash report's custom attribute value class: a key and its value.
 package unnamed;
 
-public final class EventPayload extends Event {
+public final class EventPayload {
     public final String key;
     public final String value;
 

@@ -10,7 +10,7 @@ public final class KeyValueEncoder implements Encoder {
 
     @Override
     public final void encode(Object object, Object writer) throws IOException {
-        // The object must be an Event that is also an EventPayload, or a ClassCastException is
+        // The object must be an EventPayload, or a ClassCastException is
         // thrown. The key is written before the value.
         EventPayload payload = (EventPayload) object;
         ObjectWriter objectWriter = (ObjectWriter) writer;
